@@ -1,0 +1,103 @@
+package com.belnorex.meng.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.Glide;
+import com.belnorex.frame.base.BaseActivity;
+import com.belnorex.meng.R;
+import com.belnorex.meng.activity.AlbumImageActivity;
+import com.belnorex.meng.util.StringUtil;
+import com.belnorex.meng.view.photoview.PhotoView;
+import com.belnorex.meng.view.photoview.PhotoViewAttacher;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PhotoFlowAdapter extends PagerAdapter implements View.OnClickListener {
+    private List<String> data;
+    private BaseActivity activity;
+    private Map<Integer, View> views;
+    private View convertView;
+    private Item item;
+
+    public PhotoFlowAdapter(List<String> data, BaseActivity activity) {
+        this.data = data;
+        this.activity = activity;
+        views = new HashMap<>();
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public int getCount() {
+        return data != null ? data.size() : 0;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        if (views.get(position) != null) {
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+        System.out.println("instantiateItem:" + position);
+        convertView = LayoutInflater.from(activity).inflate(R.layout.photo_flow_item, null);
+        item = new Item();
+        item.image_view = (PhotoView) convertView.findViewById(R.id.image_view);
+        item.progress = (ProgressBar) convertView.findViewById(R.id.progress);
+        item.place = convertView.findViewById(R.id.place);
+        item.progress.setVisibility(View.GONE);
+        item.progress.setMax(100);
+        String photo = data.get(position);
+        if (StringUtil.isNotBlank(photo)) {
+            Glide.with(activity)
+                    .load(photo).error(R.drawable.ic_gf_default_photo)
+                    .placeholder(R.drawable.bg_default_big)
+                    .skipMemoryCache(true)
+                    .into(item.image_view);
+        } else {
+            item.image_view.setImageResource(R.drawable.ic_gf_default_photo);
+        }
+
+        item.image_view.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+            @Override
+            public void onPhotoTap(View view, float v, float v2) {
+                if (activity instanceof AlbumImageActivity) {
+                    ((AlbumImageActivity) activity).setLookView();
+                }
+            }
+        });
+        views.put(position, convertView);
+        container.addView(convertView);
+        return convertView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        System.out.println("destroyItem:" + position);
+        container.removeView(views.get(position));
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public class Item {
+        public PhotoView image_view;
+        public ProgressBar progress;
+        private View place;
+    }
+}

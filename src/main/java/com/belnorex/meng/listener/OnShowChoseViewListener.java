@@ -1,0 +1,6 @@
+package com.belnorex.meng.listener;
+
+public interface OnShowChoseViewListener {
+
+    public void show();
+}
