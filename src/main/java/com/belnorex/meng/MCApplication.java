@@ -42,6 +42,7 @@ public class MCApplication extends BaseApplication {
         BaseApplication.ADVERT_URL = SystemUtil.getMetaDataString("ADVERT_URL");
         WebviewActivity.H5_UU = SystemUtil.getMetaDataString("H5_UU");
         WebviewActivity.H5_UU_REVIEWED = SystemUtil.getMetaDataString("H5_UU_REVIEWED");
+        WebviewActivity.H5_UU_DOLL = SystemUtil.getMetaDataString("H5_UU_DOLL");
         F.APPLICATION = this;
         //TalkingData
         TCAgent.init(this);

@@ -1,0 +1,4 @@
+package com.belnorex.frame.model;
+
+public class RecGiftDo {
+}

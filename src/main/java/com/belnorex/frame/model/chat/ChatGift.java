@@ -1,0 +1,4 @@
+package com.belnorex.frame.model.chat;
+
+public class ChatGift {
+}

@@ -1,0 +1,14 @@
+package com.belnorex.frame.model.chat;
+
+public class ChatSuperTextDo {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,4 @@
+package com.belnorex.frame.model.room;
+
+public class RoomModel {
+}

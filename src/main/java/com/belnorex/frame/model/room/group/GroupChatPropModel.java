@@ -1,0 +1,4 @@
+package com.belnorex.frame.model.room.group;
+
+public class GroupChatPropModel {
+}

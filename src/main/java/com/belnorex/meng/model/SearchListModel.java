@@ -1,0 +1,25 @@
+package com.belnorex.meng.model;
+
+import java.util.List;
+
+public class SearchListModel {
+
+    private List<UserAlbumModel> albums;
+    private boolean hasResult;
+
+    public List<UserAlbumModel> getAlbums() {
+        return albums;
+    }
+
+    public void setAlbums(List<UserAlbumModel> albums) {
+        this.albums = albums;
+    }
+
+    public boolean isHasResult() {
+        return hasResult;
+    }
+
+    public void setHasResult(boolean hasResult) {
+        this.hasResult = hasResult;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belnorex.meng.model;
+
+public class SearchTagModel {
+
+    private int id;
+    private String title;
+    private byte state;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public byte getState() {
+        return state;
+    }
+
+    public void setState(byte state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,70 @@
+package com.belnorex.meng;
+
+import android.os.Looper;
+
+import com.belnorex.frame.base.BaseActivity;
+import com.belnorex.frame.base.BaseApplication;
+import com.belnorex.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the API server stand-in on the manifest's port, reset to its seed, and the app's statics
+ * (which outlive one test in Robolectric's sandbox) cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** singletons that hold the previous test's Context, database or data */
+    private static final String[] SINGLETONS = {
+            "com.belnorex.frame.dao.UserDao", "com.belnorex.frame.dao.LocationDao",
+            "com.belnorex.frame.util.PropertiesUtil", "com.belnorex.meng.advert.utils.AdvertUtil",
+    };
+
+    protected ApiServer server;
+
+    @Before
+    public void setUpApp() throws Exception {
+        server = ApiServer.start();
+        F.setUser(null);
+        BaseApplication.setUser(null);
+        BaseActivity.activityCache.clear();
+        for (String name : SINGLETONS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                        && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until the server's answers have arrived and nothing is left to do. */
+    protected void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && server.idle() ? quiet + 1 : 0;
+        }
+    }
+
+    /** Lets the app's delayed work run (e.g. a splash delay), then settles. */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+}
