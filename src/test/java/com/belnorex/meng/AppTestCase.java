@@ -1,6 +1,10 @@
 package com.belnorex.meng;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belnorex.frame.base.BaseActivity;
 import com.belnorex.frame.base.BaseApplication;
@@ -59,6 +63,27 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
             quiet = shadowOf(Looper.getMainLooper()).isIdle() && server.idle() ? quiet + 1 : 0;
+        }
+    }
+
+    /** The text of the visible TextViews (and their subclasses) of a screen, in layout order, one per line. */
+    protected static String screenText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
+            }
         }
     }
 

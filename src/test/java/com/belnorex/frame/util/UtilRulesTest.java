@@ -1,0 +1,57 @@
+package com.belnorex.frame.util;
+
+import com.belnorex.frame.util.encrypt.MD5;
+import com.belnorex.meng.AppTestCase;
+import com.belnorex.meng.model.UserAlbumModel;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class UtilRulesTest extends AppTestCase {
+
+    @Test
+    public void jsonReadsBooleanByteAndListFieldsAsTheServerSendsThem() {
+        List<UserAlbumModel> albums = JsonUtil.Json2List(
+                "[{\"id\":7,\"type\":2,\"buy\":true,\"collect\":false,\"urls\":[\"a.jpg\",\"b.jpg\"]}]", UserAlbumModel.class);
+        UserAlbumModel album = albums.get(0);
+        assertEquals(7, album.getId());
+        assertEquals((byte) 2, album.getType());
+        assertTrue(album.isBuy());
+        assertFalse(album.isCollect());
+        assertArrayEquals(new String[]{"a.jpg", "b.jpg"}, album.getUrls());
+        assertEquals(album.isBuy(), JsonUtil.Json2T(JsonUtil.Object2Json(album), UserAlbumModel.class).isBuy());
+        assertNull(JsonUtil.Json2T("not json", UserAlbumModel.class));
+    }
+
+    @Test
+    public void passwordIsSentAsItsMd5() {
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5.md5Password("123456"));
+    }
+
+    @Test
+    public void propertiesKeepAValueAcrossInstances() {
+        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SEARCH_WORD, "萌");
+        PropertiesUtil.getInstance().setBoolean(PropertiesUtil.SpKey.YDY, true);
+        assertEquals("萌", new PropertiesUtil().getString(PropertiesUtil.SpKey.SEARCH_WORD, ""));
+        assertTrue(new PropertiesUtil().getBoolean(PropertiesUtil.SpKey.YDY, false));
+        PropertiesUtil.getInstance().remove(PropertiesUtil.SpKey.SEARCH_WORD);
+        assertEquals("", PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SEARCH_WORD, ""));
+    }
+
+    @Test
+    public void ageAndBirthAreWholeYears() {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -20);
+        birth.add(Calendar.DAY_OF_YEAR, 1);
+        assertEquals(19, DateUtil.birth2Age(birth.getTimeInMillis()));
+        assertEquals(25, com.belnorex.meng.util.DateUtil.birth2Age(com.belnorex.meng.util.DateUtil.age2Birth((byte) 25)));
+    }
+}
