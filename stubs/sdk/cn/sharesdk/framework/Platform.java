@@ -1,5 +1,88 @@
-// Stand-in for ShareSDK (not served by any registry): a share or sign-in platform.
+// Stand-in for ShareSDK (not served by any registry): a share or sign-in platform. Signing in (showUser) answers at
+// once with the platform's fixed test account (PlatformDb), as the real SDK does after the user agrees in QQ/WeChat.
 package cn.sharesdk.framework;
 
-public abstract class Platform {
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class Platform {
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_WEBPAGE = 4;
+
+    private final String name;
+    private final PlatformDb db;
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+        this.db = new PlatformDb(name);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /** signs in and reads the account's user info */
+    public void showUser(String account) {
+        if (listener != null) {
+            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
+        }
+    }
+
+    /** shares later on the main thread, as the SDK answers from its own; fails when ShareSDK is not started */
+    public void share(ShareParams params) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (ShareSDK.started) {
+                    listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                } else {
+                    listener.onError(Platform.this, ACTION_SHARE, new IllegalStateException("ShareSDK is stopped"));
+                }
+            }
+        });
+    }
+
+    /** what a share shows: title, text, image and link */
+    public static class ShareParams {
+        public final HashMap<String, Object> params = new HashMap<String, Object>();
+
+        public void setTitle(String title) {
+            params.put("title", title);
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            params.put("titleUrl", titleUrl);
+        }
+
+        public void setText(String text) {
+            params.put("text", text);
+        }
+
+        public void setImageUrl(String imageUrl) {
+            params.put("imageUrl", imageUrl);
+        }
+
+        public void setUrl(String url) {
+            params.put("url", url);
+        }
+
+        public void setShareType(int shareType) {
+            params.put("shareType", shareType);
+        }
+    }
 }

@@ -39,6 +39,8 @@ public class ApiServer {
     /** a refused call: ok=false with its tips; relogin when the token is not the one issued */
     public static class Refused extends Exception {
         final boolean relogin;
+        /** the third-party account is not registered yet (ViewResult.isRegister) */
+        boolean register;
 
         public Refused(String tips) {
             this(tips, false);
@@ -82,11 +84,7 @@ public class ApiServer {
     }
 
     private ApiServer() {
-        try {
-            http = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        http = bind();
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", new HttpHandler() {
             @Override
@@ -95,8 +93,37 @@ public class ApiServer {
             }
         });
         AdvertApi.register(this);
+        BootApi.register(this);
         AccountApi.register(this);
+        UserApi.register(this);
+        DynamicApi.register(this);
+        CommentApi.register(this);
+        MediaApi.register(this);
+        AlbumApi.register(this);
+        SearchApi.register(this);
+        GameApi.register(this);
+        PayApi.register(this);
         http.start();
+    }
+
+    /** Binds the port, waiting (up to 15 minutes) while another run on this machine holds it. */
+    private static HttpServer bind() {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+            } catch (java.net.BindException e) {
+                if (i >= 900) {
+                    throw new IllegalStateException(e);
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public synchronized void reset() {
@@ -184,6 +211,7 @@ public class ApiServer {
                 } catch (Refused r) {
                     env.put("ok", false);
                     env.put("relogin", r.relogin);
+                    env.put("register", r.register);
                     env.put("tips", r.getMessage());
                 }
                 body = env.toJSONString().getBytes(StandardCharsets.UTF_8);

@@ -10,6 +10,8 @@ import com.belnorex.frame.base.BaseActivity;
 import com.belnorex.frame.base.BaseApplication;
 import com.belnorex.server.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ public abstract class AppTestCase {
     private static final String[] SINGLETONS = {
             "com.belnorex.frame.dao.UserDao", "com.belnorex.frame.dao.LocationDao",
             "com.belnorex.frame.util.PropertiesUtil", "com.belnorex.meng.advert.utils.AdvertUtil",
+            "com.tencent.TIMManager", "com.tencent.android.tpush.XGPushManager", "com.belnorex.meng.IM.IMHelper",
+            "com.belnorex.meng.IM.listener.MCTIMMessageListener", "com.belnorex.meng.IM.listener.MCTIMRefreshListener",
+            "com.belnorex.meng.IM.listener.MCTIMUserStatusListener",
     };
 
     protected ApiServer server;
@@ -41,6 +46,10 @@ public abstract class AppTestCase {
         F.setUser(null);
         BaseApplication.setUser(null);
         BaseActivity.activityCache.clear();
+        // ButterKnife's click debounce is static: the last test's dropped re-enable would swallow this test's clicks
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (String name : SINGLETONS) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())

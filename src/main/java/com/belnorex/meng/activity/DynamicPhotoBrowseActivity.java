@@ -165,7 +165,7 @@ public class DynamicPhotoBrowseActivity extends BaseActivity {
             public void run() {
                 for (Fragment fragment : fragments) {
                     ((DynamicPhotoFuzzyFragment) fragment).setFuzzy(false);
-                    ((DynamicPhotoFuzzyFragment) fragment).initData();
+                    if (fragment.getView() != null) ((DynamicPhotoFuzzyFragment) fragment).initData();
                 }
             }
         });

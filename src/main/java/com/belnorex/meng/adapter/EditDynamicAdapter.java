@@ -24,7 +24,7 @@ import java.util.List;
 
 public class EditDynamicAdapter extends BGARecyclerViewAdapter<DynamicMaterial> implements
         BGAOnRVItemClickListener {
-    private int max;
+    private int max = EditDynamicActivity.maxEditDynamicPhoto;
     private EditDynamicActivity activity;
 
     public EditDynamicAdapter(EditDynamicActivity context, RecyclerView recyclerView) {

@@ -108,10 +108,6 @@ public class ShareGameDialog implements View.OnClickListener, PlatformActionList
 
     @Override
     public void onClick(View v) {
-        if (dialog != null) {
-            dialog.cancel();
-            dialog = null;
-        }
         switch (v.getId()) {
             case R.id.btn_share_qq:
                 shareToQQ(title, content, iconURL, url, 0);
@@ -126,6 +122,10 @@ public class ShareGameDialog implements View.OnClickListener, PlatformActionList
                 shareToWX(title, content, iconURL, url, 1);
                 break;
 
+        }
+        if (dialog != null) {// 分享发出后再关闭（关闭时会停止ShareSDK）
+            dialog.cancel();
+            dialog = null;
         }
     }
 

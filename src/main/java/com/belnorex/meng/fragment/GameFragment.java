@@ -66,6 +66,7 @@ public class GameFragment extends BaseFragment {
         views.add(new GameVideoView(activity, (byte) 1));
         views.add(new GameVideoView(activity, (byte) 2));
         initTabLayout(stringList);
+        setBanner();
     }
 
     private void initTabLayout(List<String> navModels) {

@@ -33,6 +33,7 @@ import com.belnorex.meng.activity.EditUserInfoActivity;
 import com.belnorex.meng.activity.RechargeCoinActivity;
 import com.belnorex.meng.activity.RechargeVipActivity;
 import com.belnorex.meng.activity.SettingActivity;
+import com.belnorex.meng.activity.VipAreaActivity;
 import com.belnorex.meng.activity.WebviewActivity;
 import com.belnorex.meng.advert.AppListActivity;
 import com.belnorex.meng.advert.model.AdvertsModel;
@@ -178,6 +179,13 @@ public class MyselfFragment extends BaseFragment implements BGARefreshLayout.BGA
                 break;
             case R.id.layout_setting:
                 startActivity(new Intent(activity, SettingActivity.class));
+                break;
+            case R.id.layout_vip_area:
+                if (F.user() == null) {
+                    new LoginDialog(activity).builder().show();
+                } else if (YGUtil.hasVip(activity, null)) {
+                    startActivity(new Intent(activity, VipAreaActivity.class));
+                }
                 break;
 
         }

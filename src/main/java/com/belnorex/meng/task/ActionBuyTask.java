@@ -54,7 +54,7 @@ public class ActionBuyTask extends BaseTask {
 				((AlbumImageActivity) activity).buySuccess(tips);
 			}
 			activity.showShortToast(tips);
-			callBack.success();
+			if (callBack != null) callBack.success();
 		} else {
 			activity.showShortToast("请求失败");
 		}
@@ -63,7 +63,7 @@ public class ActionBuyTask extends BaseTask {
 	@Override
 	public void doFail(ViewResult result, String msg) {
 		activity.showShortToast(msg);
-		callBack.fail();
+		if (callBack != null) callBack.fail();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class ActionCollectTask extends BaseTask {
 			if (activity instanceof AlbumImageActivity) {
 				((AlbumImageActivity) activity).setCollectView(!collect);
 			}
-			callBack.success(is ? false : true);
+			if (callBack != null) callBack.success(is ? false : true);
 		} else {
 			activity.showShortToast("请求失败");
 		}

@@ -78,6 +78,13 @@ public class TypeVideoView extends FrameLayout implements BGARefreshLayout.BGARe
         recyclerview.setAdapter(adapter);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.belnorex.meng.RELOAD_LAYOUT");
+        activity.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        activity.unregisterReceiver(receiver);
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {

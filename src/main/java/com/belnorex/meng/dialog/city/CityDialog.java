@@ -1,0 +1,34 @@
+package com.belnorex.meng.dialog.city;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belnorex.meng.dialog.user.PickerDialog;
+
+/**
+ * 城市选择：确定时按钮的 tag 为 CityPicker
+ */
+public class CityDialog extends PickerDialog<CityDialog> {
+    private CityPicker cityPicker;
+
+    public CityDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void addPickers() {
+        cityPicker = new CityPicker(context);
+        pickers.addView(cityPicker, new android.widget.LinearLayout.LayoutParams(-1, -2));
+    }
+
+    @Override
+    public CityDialog setPositiveButton(String text, final View.OnClickListener listener) {
+        return super.setPositiveButton(text, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setTag(cityPicker);
+                listener.onClick(v);
+            }
+        });
+    }
+}

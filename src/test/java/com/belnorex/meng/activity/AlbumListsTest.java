@@ -1,0 +1,48 @@
+package com.belnorex.meng.activity;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.belnorex.meng.MediaTestCase;
+import com.belnorex.meng.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AlbumListsTest extends MediaTestCase {
+
+    private int rows(Activity list, int page) {
+        return ((RecyclerView) ((ViewPager) list.findViewById(R.id.viewpager)).getChildAt(page)
+                .findViewById(R.id.recyclerview_list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void boughtListHoldsTheBoughtPicturesAndVideos() throws Exception {
+        login(10001, false);
+        AlbumBoughtActivity.startActivity(open(MainActivity.class, null));
+        Activity bought = openNext();
+        assertEquals(1, rows(bought, 0));
+        assertEquals(1, rows(bought, 1));
+    }
+
+    @Test
+    public void collectedListIsForVipsAndSaysWhenEmpty() throws Exception {
+        login(10001, false);
+        MainActivity main = open(MainActivity.class, null);
+        AlbumCollectionActivity.startActivity(main);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("开通VIP", dialogText(R.id.btn_sure));
+
+        login(10001, true);
+        AlbumCollectionActivity.startActivity(main);
+        Activity collected = openNext();
+        assertEquals(1, rows(collected, 0));
+        assertEquals(0, rows(collected, 1));
+        assertEquals("您还未收藏任何视频", text(((ViewPager) collected.findViewById(R.id.viewpager)).getChildAt(1), R.id.text_none));
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Tencent IM SDK 2.x (not served by any registry): a face (emoji) element.
+package com.tencent;
+
+public class TIMFaceElem extends TIMElem {
+
+    private byte[] data;
+    private int index;
+
+    public TIMFaceElem() {
+        type = TIMElemType.Face;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Tencent IM SDK 2.x (not served by any registry): an image element.
+package com.tencent;
+
+public class TIMImageElem extends TIMElem {
+
+    private String path;
+
+    public TIMImageElem() {
+        type = TIMElemType.Image;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Tencent IM SDK 2.x (not served by any registry).
+package com.tencent;
+
+import java.util.List;
+
+public interface TIMMessageListener {
+    boolean onNewMessages(List<TIMMessage> msgs);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Tencent IM SDK 2.x (not served by any registry).
+package com.tencent;
+
+public interface TIMUserStatusListener {
+    void onForceOffline();
+
+    void onUserSigExpired();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served by any registry): a request sent to WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+}
