@@ -89,6 +89,9 @@ class UserApi {
                 if (!fuid.equals(req.get("fuid")) || s.find("users", "userId", tuid) == null) {
                     throw new ApiServer.Refused("参数错误");
                 }
+                if (fuid.equals(tuid)) {
+                    throw new ApiServer.Refused("不可关注自己");
+                }
                 JSONObject f = follow(s, fuid, tuid);
                 if ("2".equals(req.get("type"))) {
                     if (f == null) {
@@ -109,7 +112,7 @@ class UserApi {
             public Object handle(ApiServer.Req req) throws ApiServer.Refused {
                 String fuid = req.user().getString("userId");
                 for (Object t : req.req().getJSONArray("tuids")) {
-                    if (s.find("users", "userId", t) != null && follow(s, fuid, String.valueOf(t)) == null) {
+                    if (s.find("users", "userId", t) != null && !fuid.equals(String.valueOf(t)) && follow(s, fuid, String.valueOf(t)) == null) {
                         addFollow(s, fuid, String.valueOf(t));
                     }
                 }

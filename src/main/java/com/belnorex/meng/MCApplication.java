@@ -112,6 +112,7 @@ public class MCApplication extends BaseApplication {
     }
 
     public void stopXGpush() {
+        success = 0;
         XGPushManager.unregisterPush(MCApplication.mInstance, new XGIOperateCallback() {
             @Override
             public void onSuccess(Object data, int flag) {

@@ -36,6 +36,7 @@ public abstract class AppTestCase {
             "com.tencent.TIMManager", "com.tencent.android.tpush.XGPushManager", "com.belnorex.meng.IM.IMHelper",
             "com.belnorex.meng.IM.listener.MCTIMMessageListener", "com.belnorex.meng.IM.listener.MCTIMRefreshListener",
             "com.belnorex.meng.IM.listener.MCTIMUserStatusListener",
+            "com.belnorex.meng.fragment.MyselfFragment", "com.belnorex.meng.util.CountDwonUtil",
     };
 
     protected ApiServer server;

@@ -1,13 +1,13 @@
 package com.belnorex.frame.model;
 
 public class ConfigModel {
-    private UpdateModel update;
+    private UpdateDo update;
 
-    public UpdateModel getUpdate() {
+    public UpdateDo getUpdate() {
         return update;
     }
 
-    public void setUpdate(UpdateModel update) {
+    public void setUpdate(UpdateDo update) {
         this.update = update;
     }
 }

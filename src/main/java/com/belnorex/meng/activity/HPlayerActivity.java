@@ -84,10 +84,6 @@ public class HPlayerActivity extends BaseActivity implements View.OnClickListene
         tv_collect.setOnClickListener(this);
         tv_title.setText(albumModel.getTitle());
         GlideUtil.getInstance().loadImage(this, img_cover, albumModel.getUrl(), false);
-        if (albumModel.getIsVr() == 1) {
-            vrLibrary = MDVRLibrary.with(this).projectionFactory(new CustomProjectionFactory())
-                    .projectionMode(CustomProjectionFactory.CUSTOM_PROJECTION_FISH_EYE_RADIUS_VERTICAL).build(video_view);
-        }
         if (F.user() != null && F.user().isMe()) {
             requestVideo(false, 1);
         } else {
@@ -126,6 +122,10 @@ public class HPlayerActivity extends BaseActivity implements View.OnClickListene
         tv_buy.setText(m.isBuy() ? "已购买" : m.getGold() == 0 ? "免费" : "购买(" + price() + "猫币)");
         tv_buy.setTag(m.isBuy());
         tv_collect.setText(m.isCollect() ? "已收藏" : "收藏");
+        if (m.getIsVr() == 1 && vrLibrary == null) {
+            vrLibrary = MDVRLibrary.with(this).projectionFactory(new CustomProjectionFactory())
+                    .projectionMode(CustomProjectionFactory.CUSTOM_PROJECTION_FISH_EYE_RADIUS_VERTICAL).build(video_view);
+        }
         if (canPlay && m.getMpUrl() != null) {
             img_cover.setVisibility(View.GONE);
             video_view.setVideoURI(Uri.parse(m.getMpUrl()));

@@ -30,6 +30,8 @@ import com.belnorex.meng.dialog.FristAttenDialog;
 import com.belnorex.meng.dialog.OpenVideoDialog;
 import com.belnorex.meng.fragment.GameFragment;
 import com.belnorex.meng.fragment.MyselfFragment;
+import com.belnorex.meng.fragment.TabMallFragment;
+import com.belnorex.meng.fragment.TabVideoFragment;
 import com.belnorex.meng.model.AlbumModel;
 import com.belnorex.meng.model.enums.NotifyJump;
 import com.belnorex.meng.model.dynamic.DynamicPostModel;
@@ -213,6 +215,10 @@ public class MainActivity extends BaseActivity implements StartActivityContract.
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new TabMallFragment();
+            case 1:
+                return new TabVideoFragment();
             case 2:
                 return new GameFragment();
             case 3:

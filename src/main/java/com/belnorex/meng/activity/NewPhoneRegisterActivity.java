@@ -88,6 +88,7 @@ public class NewPhoneRegisterActivity extends BaseActivity {
 			intent.putExtra("isThridRegister", false);
 			intent.putExtra("code", token);
 			intent.putExtra("isLocationRegister", true);
+			intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 			startActivity(intent);
 			this.finish();
 			break;

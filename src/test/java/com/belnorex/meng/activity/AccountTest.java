@@ -1,8 +1,13 @@
 package com.belnorex.meng.activity;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
@@ -32,8 +37,13 @@ public class AccountTest extends MediaTestCase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** the next screen the app started (permission requests skipped) */
     private Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** the login screen with this phone and password */
@@ -115,7 +125,11 @@ public class AccountTest extends MediaTestCase {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(next());
 
-        type(a, R.id.ed_code, code);
+        Robolectric.setupContentProvider(Sms.class, "sms");
+        Sms.body = "【萌】您的验证码是" + code + "，5分钟内有效";
+        a.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        settle();
+        assertEquals("filled in from the SMS", code, text(a, R.id.ed_code));
         click(a.findViewById(R.id.text_register_next));
         RegisterInfoActivity info = open(RegisterInfoActivity.class, next());
         click(info.findViewById(R.id.radio_girl));
@@ -196,5 +210,42 @@ public class AccountTest extends MediaTestCase {
         assertNull(UserDao.getInstance(s).getUser());
         assertNull("the token is no longer good", server.find("users", "userId", 10001).get("token"));
         assertTrue(s.isFinishing());
+    }
+
+    /** the phone's SMS inbox, holding one message */
+    public static class Sms extends ContentProvider {
+        static String body;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{"body"});
+            c.addRow(new Object[]{body});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

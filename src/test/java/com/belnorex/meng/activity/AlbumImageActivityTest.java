@@ -57,11 +57,22 @@ public class AlbumImageActivityTest extends MediaTestCase {
         pictures.setCurrentItem(5);
         assertTrue(pictures.isScrollble());
 
-        viewer.onBackPressed();
+        click(viewer.findViewById(R.id.back_img));
         shadowOf(main).receiveResult(start.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         settle();
         click(row(newest, 5).findViewById(R.id.more));
         assertEquals("已购买", dialogText(R.id.btn_buy));
+    }
+
+    @Test
+    public void recommendedPageOpensTheMostViewedAfterItsCountdown() throws Exception {
+        login(10001, false);
+        AlbumImageActivity viewer = viewer(1);
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idleFor(4400);
+        HPlayerActivity next = (HPlayerActivity) openNext();
+        assertEquals("VR漫游", text(next, R.id.tv_title));
+        assertTrue(viewer.isFinishing());
     }
 
     @Test

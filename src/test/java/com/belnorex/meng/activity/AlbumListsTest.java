@@ -45,4 +45,20 @@ public class AlbumListsTest extends MediaTestCase {
         assertEquals(0, rows(collected, 1));
         assertEquals("您还未收藏任何视频", text(((ViewPager) collected.findViewById(R.id.viewpager)).getChildAt(1), R.id.text_none));
     }
+
+    @Test
+    public void vipAreaOpensFromTheMeTabForVipsOnly() throws Exception {
+        login(10001, false);
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.tab_4));
+        click(main.findViewById(R.id.layout_vip_area));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("开通VIP", dialogText(R.id.btn_sure));
+
+        login(10001, true);
+        click(main.findViewById(R.id.layout_vip_area));
+        Activity area = openNext();
+        assertEquals("VIP专区", text(area, R.id.title_name));
+        assertEquals(1, rows(area, 0));
+    }
 }

@@ -38,7 +38,7 @@ public class MeTabTest extends MediaTestCase {
     @Test
     public void meTabShowsTheUserAndItsBannerJumps() {
         login(10001, false);
-        server.find("users", "userId", 10001).put("vipEndTime", System.currentTimeMillis() + 3 * 86400000L + 60000);
+        server.find("users", "userId", 10001).put("vipEndTime", System.currentTimeMillis() + 3 * 86400000L - 60000);
         View me = meTab(open(MainActivity.class, null));
         assertEquals("10001", text(me, R.id.text_user_id));
         assertEquals("小萌", text(me, R.id.text_user_nick));

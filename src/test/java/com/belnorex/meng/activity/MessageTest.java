@@ -136,6 +136,8 @@ public class MessageTest extends MediaTestCase {
         click(inDialog(R.id.btn_pos));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(1, TIMManager.getInstance().getConversationCount());
+        text("10002", "又来了");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -185,13 +187,17 @@ public class MessageTest extends MediaTestCase {
         assertNull(UserDao.getInstance(detail).getUser(20001));
     }
 
-    /** XG reports a clicked notification to the app's receiver */
+    /** XG reports a clicked notification to the app's receiver (which loads its icon first) */
     private Intent clickPush(String title, String customContent) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
                 .putExtra("feedback", XGPushBaseReceiver.FEEDBACK_CLICKED).putExtra("title", title)
                 .putExtra("custom_content", customContent));
-        settle();
-        return nextStarted();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            idleFor(100);
+            next = nextStarted();
+        }
+        return next;
     }
 
     @Test

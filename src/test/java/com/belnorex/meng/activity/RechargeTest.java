@@ -30,7 +30,7 @@ public class RechargeTest extends MediaTestCase {
     private static final String UNPAID = PayTask.answer;
 
     @After
-    public void unpaid() throws Exception {
+    public void unpaid() {
         PayTask.answer = UNPAID;
         WXAPIFactory.payAnswer = -2;
     }

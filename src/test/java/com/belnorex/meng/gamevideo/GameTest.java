@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,6 +107,8 @@ public class GameTest extends MediaTestCase {
         MainActivity main = openGames();
         assertEquals(Arrays.asList("闺蜜宝盒", "恋爱公寓"), titles(page(main, 0)));
         assertEquals(Arrays.asList("恋爱公寓", "闺蜜宝盒"), titles(page(main, 1)));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(5, banner.getAdapter().getCount());
 
         for (int i = 0; i < 20; i++) {
             JSONObject game = (JSONObject) server.table("games").getJSONObject(1).clone();

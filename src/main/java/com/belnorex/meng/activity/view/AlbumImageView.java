@@ -107,7 +107,7 @@ public class AlbumImageView extends FrameLayout implements ViewPager.OnPageChang
 
                 break;
             case R.id.back_img:
-                activity.finish();
+                activity.onBackPressed();
                 break;
 
             case R.id.tv_download:

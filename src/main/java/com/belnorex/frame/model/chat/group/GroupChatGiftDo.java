@@ -1,6 +1,7 @@
 package com.belnorex.frame.model.chat.group;
 
 import com.belnorex.frame.model.chat.ChatGift;
+import com.belnorex.frame.model.room.group.GroupChatUser;
 
 public class GroupChatGiftDo implements GroupChatBody {
 

@@ -1,4 +1,0 @@
-package com.belnorex.frame.model.chat.group;
-
-public class GroupChatUser {
-}
