@@ -106,11 +106,20 @@ public class ApiServer {
         http.start();
     }
 
-    /** Binds the port, waiting (up to 15 minutes) while another run on this machine holds it. */
+    /**
+     * Binds the port, waiting (up to 15 minutes) while another run on this machine holds it. A server left by another
+     * Robolectric sandbox of this JVM (its own copy of this class) is stopped first.
+     */
     private static HttpServer bind() {
+        Object left = System.getProperties().get(ApiServer.class.getName());
+        if (left instanceof HttpServer) {
+            ((HttpServer) left).stop(0);
+        }
         for (int i = 0; ; i++) {
             try {
-                return HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+                System.getProperties().put(ApiServer.class.getName(), http);
+                return http;
             } catch (java.net.BindException e) {
                 if (i >= 900) {
                     throw new IllegalStateException(e);

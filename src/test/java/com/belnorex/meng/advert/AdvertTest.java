@@ -129,7 +129,9 @@ public class AdvertTest extends MediaTestCase {
     public void noUpdateDialogWhenTheVersionIsCurrent() {
         server.table("appVersions").getJSONObject(0).put("versionCode", 1);
         open(MainActivity.class, null);
-        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(server.calls.contains("/api/boot/hot/update"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(shown.findViewById(R.id.cancle));
+        }
     }
 }

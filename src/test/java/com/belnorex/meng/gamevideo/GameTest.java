@@ -3,8 +3,10 @@ package com.belnorex.meng.gamevideo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.belnorex.meng.R;
 import com.belnorex.meng.activity.MainActivity;
 import com.belnorex.meng.activity.RechargeCoinActivity;
 import com.belnorex.meng.adapter.GameVideoListAdapter;
+import com.belnorex.meng.fragment.GameFragment;
 import com.belnorex.meng.model.game.GameListModel;
 import com.dou361.ijkplayer.widget.IjkVideoView;
 
@@ -45,9 +48,19 @@ public class GameTest extends MediaTestCase {
         return main;
     }
 
+    /** the game tab's view (the other tabs have lists of their own) */
+    private static View games(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof GameFragment) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no game tab");
+    }
+
     /** the list of page 0 (最新) or 1 (最热) */
     private static RecyclerView page(MainActivity main, int index) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        ViewPager pager = (ViewPager) games(main).findViewById(R.id.viewpager);
         return (RecyclerView) pager.getChildAt(index).findViewById(R.id.recyclerview_list);
     }
 
@@ -107,7 +120,7 @@ public class GameTest extends MediaTestCase {
         MainActivity main = openGames();
         assertEquals(Arrays.asList("闺蜜宝盒", "恋爱公寓"), titles(page(main, 0)));
         assertEquals(Arrays.asList("恋爱公寓", "闺蜜宝盒"), titles(page(main, 1)));
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) games(main).findViewById(R.id.banner)).getChildAt(0);
         assertEquals(5, banner.getAdapter().getCount());
 
         for (int i = 0; i < 20; i++) {
@@ -117,7 +130,7 @@ public class GameTest extends MediaTestCase {
             game.put("releaseTime", 1800000000000L + i);
             server.table("games").add(game);
         }
-        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) main.findViewById(R.id.recyclerview_refresh)).beginRefreshing();
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) games(main).findViewById(R.id.recyclerview_refresh)).beginRefreshing();
         settle();
         RecyclerView newest = page(main, 0);
         assertEquals("新游戏19", titles(newest).get(0));
