@@ -98,6 +98,7 @@ class AccountApi {
                     }
                 }
                 u.put("token", UUID.randomUUID().toString());
+                req.tips = "登录成功";
                 return view(u);
             }
         });

@@ -84,6 +84,7 @@ class AlbumApi {
                 }
                 u.put("gold", u.getIntValue("gold") - price);
                 mark(a, "buyers", u, true);
+                req.tips = "购买成功";
                 return null;
             }
         });
@@ -93,6 +94,7 @@ class AlbumApi {
                 JSONObject u = req.user();
                 JSONObject a = vipOwned(s, req, u);
                 mark(a, "collectors", u, !"2".equals(req.get("type")));
+                req.tips = "2".equals(req.get("type")) ? "已取消收藏" : "收藏成功";
                 return null;
             }
         });
@@ -106,6 +108,7 @@ class AlbumApi {
                     throw new ApiServer.Refused(like ? "已经赞过了" : "还没有赞过");
                 }
                 mark(a, "likers", u, like);
+                req.tips = like ? "点赞成功" : "已取消点赞";
                 return null;
             }
         });

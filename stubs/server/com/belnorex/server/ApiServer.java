@@ -212,10 +212,11 @@ public class ApiServer {
                     if (api == null) {
                         throw new Refused("no such api: " + path);
                     }
-                    Object data = api.handle(new Req(this, ex));
+                    Req req = new Req(this, ex);
+                    Object data = api.handle(req);
                     env.put("ok", true);
                     env.put("relogin", false);
-                    env.put("tips", "");
+                    env.put("tips", req.tips);
                     env.put("data", data);
                 } catch (Refused r) {
                     env.put("ok", false);
@@ -238,6 +239,8 @@ public class ApiServer {
         public final ApiServer server;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        /** the answer's tips when the call succeeds */
+        public String tips = "";
 
         Req(ApiServer server, HttpExchange ex) throws IOException {
             this.server = server;

@@ -98,11 +98,13 @@ class UserApi {
                         throw new ApiServer.Refused("尚未关注");
                     }
                     s.table("follows").remove(f);
+                    req.tips = "已取消关注";
                 } else {
                     if (f != null) {
                         throw new ApiServer.Refused("已关注");
                     }
                     addFollow(s, fuid, tuid);
+                    req.tips = "关注成功";
                 }
                 return null;
             }
