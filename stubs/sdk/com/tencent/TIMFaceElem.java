@@ -3,18 +3,13 @@ package com.tencent;
 
 public class TIMFaceElem extends TIMElem {
 
-    private byte[] data;
-    private int index;
-
     public TIMFaceElem() {
         type = TIMElemType.Face;
     }
 
     public void setData(byte[] data) {
-        this.data = data;
     }
 
     public void setIndex(int index) {
-        this.index = index;
     }
 }

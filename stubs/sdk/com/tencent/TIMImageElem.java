@@ -3,13 +3,10 @@ package com.tencent;
 
 public class TIMImageElem extends TIMElem {
 
-    private String path;
-
     public TIMImageElem() {
         type = TIMElemType.Image;
     }
 
     public void setPath(String path) {
-        this.path = path;
     }
 }

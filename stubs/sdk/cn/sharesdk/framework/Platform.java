@@ -12,17 +12,11 @@ public class Platform {
     public static final int ACTION_SHARE = 9;
     public static final int SHARE_WEBPAGE = 4;
 
-    private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
 
     Platform(String name) {
-        this.name = name;
         this.db = new PlatformDb(name);
-    }
-
-    public String getName() {
-        return name;
     }
 
     public PlatformDb getDb() {
@@ -57,32 +51,24 @@ public class Platform {
         });
     }
 
-    /** what a share shows: title, text, image and link */
+    /** what a share shows: title, text, image and link (not kept here) */
     public static class ShareParams {
-        public final HashMap<String, Object> params = new HashMap<String, Object>();
-
         public void setTitle(String title) {
-            params.put("title", title);
         }
 
         public void setTitleUrl(String titleUrl) {
-            params.put("titleUrl", titleUrl);
         }
 
         public void setText(String text) {
-            params.put("text", text);
         }
 
         public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
         }
 
         public void setUrl(String url) {
-            params.put("url", url);
         }
 
         public void setShareType(int shareType) {
-            params.put("shareType", shareType);
         }
     }
 }

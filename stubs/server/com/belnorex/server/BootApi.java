@@ -1,4 +1,4 @@
-// Part of the API server stand-in: the update check (newest app version above the caller's) and the pay switch.
+// Part of the API server stand-in: the update check (newest app version above the caller's).
 package com.belnorex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,14 +18,6 @@ class BootApi {
                     }
                 }
                 return newest;
-            }
-        });
-        // data: whether payment is open for the caller's channel (open when the channel has no row)
-        s.route("/api/boot/pay/switch", new ApiServer.Api() {
-            @Override
-            public Object handle(ApiServer.Req req) {
-                JSONObject row = s.find("paySwitch", "channel", req.get("channel"));
-                return row == null || row.getBooleanValue("open");
             }
         });
     }

@@ -52,7 +52,7 @@ class GameApi {
                     JSONObject p = item(u, "userId", "face", "nick", "hasCertification", "birth", "sex");
                     p.put("imgAlbumSize", albums(s, uid, 1));
                     p.put("videoAlbumSize", albums(s, uid, 2));
-                    p.put("focus", follows(s, user.get("userId"), uid));
+                    p.put("focus", UserApi.follow(s, user.getString("userId"), String.valueOf(uid)) != null);
                     players.add(p);
                 }
                 m.put("gameModels", players);
@@ -211,16 +211,5 @@ class GameApi {
             n += String.valueOf(a.get("userId")).equals(String.valueOf(userId)) && a.getIntValue("type") == type ? 1 : 0;
         }
         return n;
-    }
-
-    private static boolean follows(ApiServer s, Object fuid, Object tuid) {
-        for (Object o : s.table("follows")) {
-            JSONObject f = (JSONObject) o;
-            if (String.valueOf(f.get("fuid")).equals(String.valueOf(fuid))
-                    && String.valueOf(f.get("tuid")).equals(String.valueOf(tuid))) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -74,23 +74,19 @@ public class PayApi {
     /** the payment service's notice that an order was paid: grants the item's gold or VIP days once */
     public static void paid(ApiServer s, long orderNum) {
         synchronized (s) {
-            grant(s, orderNum);
-        }
-    }
-
-    private static void grant(ApiServer s, long orderNum) {
-        JSONObject order = s.find("orders", "orderNum", orderNum);
-        if (order == null || order.getBooleanValue("paid")) {
-            return;
-        }
-        order.put("paid", true);
-        JSONObject item = s.find("chargeItems", "id", order.get("itemId"));
-        JSONObject user = s.find("users", "userId", order.get("userId"));
-        if (item.getIntValue("type") == 2) {
-            user.put("gold", user.getIntValue("gold") + item.getIntValue("gold"));
-        } else {
-            long from = Math.max(System.currentTimeMillis(), user.getLongValue("vipEndTime"));
-            user.put("vipEndTime", from + item.getLongValue("days") * 24 * 3600 * 1000);
+            JSONObject order = s.find("orders", "orderNum", orderNum);
+            if (order == null || order.getBooleanValue("paid")) {
+                return;
+            }
+            order.put("paid", true);
+            JSONObject item = s.find("chargeItems", "id", order.get("itemId"));
+            JSONObject user = s.find("users", "userId", order.get("userId"));
+            if (item.getIntValue("type") == 2) {
+                user.put("gold", user.getIntValue("gold") + item.getIntValue("gold"));
+            } else {
+                long from = Math.max(System.currentTimeMillis(), user.getLongValue("vipEndTime"));
+                user.put("vipEndTime", from + item.getLongValue("days") * 24 * 3600 * 1000);
+            }
         }
     }
 }

@@ -28,7 +28,7 @@ class SearchApi {
             @Override
             public Object handle(ApiServer.Req req) {
                 JSONArray options = new JSONArray();
-                for (JSONObject a : match(s, req.get("keyWord"), null)) {
+                for (JSONObject a : AlbumApi.albums(s)) {
                     if (a.getString("title").toLowerCase().contains(req.get("keyWord").toLowerCase())
                             && options.size() < req.req().getIntValue("pageSize")) {
                         JSONObject o = new JSONObject();

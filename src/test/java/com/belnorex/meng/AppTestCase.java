@@ -1,6 +1,7 @@
 package com.belnorex.meng;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.belnorex.frame.base.BaseActivity;
 import com.belnorex.frame.base.BaseApplication;
+import com.belnorex.frame.net.okhttp.OkHttpUtils;
 import com.belnorex.server.ApiServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -62,7 +65,7 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper until the server's answers have arrived and nothing is left to do. */
+    /** Runs the main looper until the app's calls have been answered and nothing is left to do. */
     protected void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
@@ -72,7 +75,8 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() && server.idle() ? quiet + 1 : 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && server.idle()
+                    && OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0 ? quiet + 1 : 0;
         }
     }
 
@@ -95,6 +99,11 @@ public abstract class AppTestCase {
                 collectText(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The activity the app asked to start last, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Lets the app's delayed work run (e.g. a splash delay), then settles. */

@@ -19,23 +19,11 @@ public class TxLocationDo {
         return lid;
     }
 
-    public void setLid(int lid) {
-        this.lid = lid;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getFid() {
         return fid;
-    }
-
-    public void setFid(int fid) {
-        this.fid = fid;
     }
 }

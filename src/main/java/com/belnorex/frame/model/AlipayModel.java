@@ -8,20 +8,12 @@ public class AlipayModel {
         return alipay;
     }
 
-    public void setAlipay(Alipay alipay) {
-        this.alipay = alipay;
-    }
-
     public static class Alipay {
 
         private String requestUrl;
 
         public String getRequestUrl() {
             return requestUrl;
-        }
-
-        public void setRequestUrl(String requestUrl) {
-            this.requestUrl = requestUrl;
         }
     }
 }

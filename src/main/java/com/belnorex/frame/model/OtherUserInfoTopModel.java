@@ -18,32 +18,16 @@ public class OtherUserInfoTopModel implements Serializable {
         return userId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
     public String getNick() {
         return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
     }
 
     public String getFace() {
         return face;
     }
 
-    public void setFace(String face) {
-        this.face = face;
-    }
-
     public boolean isHasCertification() {
         return hasCertification;
-    }
-
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
     }
 
     public boolean isHasFocus() {
@@ -66,23 +50,11 @@ public class OtherUserInfoTopModel implements Serializable {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getBwh() {
         return bwh;
     }
 
-    public void setBwh(String bwh) {
-        this.bwh = bwh;
-    }
-
     public int getHeight() {
         return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 }

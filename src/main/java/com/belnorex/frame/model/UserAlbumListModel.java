@@ -11,15 +11,7 @@ public class UserAlbumListModel {
         return albums;
     }
 
-    public void setAlbums(List<OtherUserAlbumModel> albums) {
-        this.albums = albums;
-    }
-
     public boolean isHasResult() {
         return hasResult;
-    }
-
-    public void setHasResult(boolean hasResult) {
-        this.hasResult = hasResult;
     }
 }

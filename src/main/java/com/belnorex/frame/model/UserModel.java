@@ -139,8 +139,4 @@ public class UserModel {
     public boolean isHasCertification() {
         return hasCertification;
     }
-
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
-    }
 }

@@ -3,6 +3,7 @@ package com.belnorex.frame.net;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.belnorex.frame.net.okhttp.builder.OkHttpRequestBuilder;
 import com.belnorex.frame.net.okhttp.callback.Callback;
 import com.squareup.okhttp.Request;
@@ -38,7 +39,7 @@ public abstract class BaseTask<T> {
         builder.url(getUrl()).params(new HashMap<String, String>(params)).build().execute(new Callback<ViewResult>() {
             @Override
             public ViewResult parseNetworkResponse(Response response) throws Exception {
-                ViewResult result = JSON.parseObject(response.body().string(), ViewResult.class);
+                ViewResult result = JSON.parseObject(response.body().string(), ViewResult.class, Feature.SupportNonPublicField);
                 if (result == null) {
                     throw new IOException("empty response");
                 }

@@ -14,24 +14,12 @@ public class ViewResult {
         return ok;
     }
 
-    public void setOk(boolean ok) {
-        this.ok = ok;
-    }
-
     public boolean isRelogin() {
         return relogin;
     }
 
-    public void setRelogin(boolean relogin) {
-        this.relogin = relogin;
-    }
-
     public boolean isRegister() {
         return register;
-    }
-
-    public void setRegister(boolean register) {
-        this.register = register;
     }
 
     public String getTips() {
@@ -44,9 +32,5 @@ public class ViewResult {
 
     public Object getData() {
         return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

@@ -83,7 +83,7 @@ public class DynamicPhotoDeleteActivity extends BaseActivity {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                finish();
+                                goBackResultFinish();
                             }
                         }).show();
                 break;

@@ -120,7 +120,6 @@ public class HPlayerActivity extends BaseActivity implements View.OnClickListene
         model = m;
         boolean canPlay = m.isBuy() || m.getGold() == 0;
         tv_buy.setText(m.isBuy() ? "已购买" : m.getGold() == 0 ? "免费" : "购买(" + price() + "猫币)");
-        tv_buy.setTag(m.isBuy());
         tv_collect.setText(m.isCollect() ? "已收藏" : "收藏");
         if (m.getIsVr() == 1 && vrLibrary == null) {
             vrLibrary = MDVRLibrary.with(this).projectionFactory(new CustomProjectionFactory())

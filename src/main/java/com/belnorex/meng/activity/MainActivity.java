@@ -289,14 +289,12 @@ public class MainActivity extends BaseActivity implements StartActivityContract.
             ft.hide(current);
             current.setUserVisibleHint(false);
         }
-        if (page != null) {
-            if (page.isAdded()) {
-                ft.show(page);
-            } else {
-                ft.add(R.id.main_content, page);
-            }
-            page.setUserVisibleHint(true);
+        if (page.isAdded()) {
+            ft.show(page);
+        } else {
+            ft.add(R.id.main_content, page);
         }
+        page.setUserVisibleHint(true);
         ft.commitAllowingStateLoss();
         current = page;
     }

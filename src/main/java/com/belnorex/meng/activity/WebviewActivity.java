@@ -35,7 +35,7 @@ public class WebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        ((TextView) findViewById(R.id.text_title)).setText(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.title_name)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

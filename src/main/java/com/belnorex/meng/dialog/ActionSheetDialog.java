@@ -22,7 +22,7 @@ public class ActionSheetDialog {
     private LinearLayout lLayout_content;
 
     public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
+        Blue("#037BFF");
 
         private String name;
 
@@ -64,7 +64,7 @@ public class ActionSheetDialog {
         final int which = lLayout_content.getChildCount() + 1;
         TextView item = (TextView) LayoutInflater.from(context).inflate(R.layout.item_action_sheet, lLayout_content, false);
         item.setText(strItem);
-        item.setTextColor(Color.parseColor((color == null ? SheetItemColor.Blue : color).getName()));
+        item.setTextColor(Color.parseColor(color.getName()));
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

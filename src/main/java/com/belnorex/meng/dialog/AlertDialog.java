@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnorex.meng.R;
@@ -14,6 +15,7 @@ import com.belnorex.meng.R;
 public class AlertDialog {
     private Context context;
     private Dialog dialog;
+    private View view;
     private TextView txt_title;
     private TextView txt_msg;
     private TextView btn_neg;
@@ -24,7 +26,7 @@ public class AlertDialog {
     }
 
     public AlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
+        view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
         txt_title = (TextView) view.findViewById(R.id.txt_title);
         txt_msg = (TextView) view.findViewById(R.id.txt_msg);
         btn_neg = (TextView) view.findViewById(R.id.btn_neg);
@@ -45,6 +47,13 @@ public class AlertDialog {
         return this;
     }
 
+    /** 内容换成 v（如滚轮） */
+    public AlertDialog setView(View v) {
+        txt_msg.setVisibility(View.GONE);
+        ((ViewGroup) view).addView(v, 1);
+        return this;
+    }
+
     public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
         return setButton(btn_pos, text, listener);
     }
@@ -60,18 +69,13 @@ public class AlertDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
+                listener.onClick(v);
             }
         });
         return this;
     }
 
     public void show() {
-        if (btn_pos.getVisibility() != View.VISIBLE && btn_neg.getVisibility() != View.VISIBLE) {
-            setPositiveButton("确定", null);
-        }
         dialog.show();
     }
 }

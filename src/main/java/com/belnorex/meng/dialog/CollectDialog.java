@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belnorex.frame.base.BaseActivity;
 import com.belnorex.meng.R;
+import com.belnorex.meng.activity.RechargeVipActivity;
 import com.belnorex.meng.util.StringUtil;
 
 /**
@@ -41,8 +42,7 @@ public class CollectDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                activity.startActivityForResult(new Intent().setClassName(activity,
-                        "com.belnorex.meng.activity.RechargeVipActivity"), activity.VIP_RESULT_OK);
+                activity.startActivityForResult(new Intent(activity, RechargeVipActivity.class), activity.VIP_RESULT_OK);
             }
         });
         layout.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {

@@ -97,32 +97,16 @@ public class AlbumModel implements Serializable {
         return isVr;
     }
 
-    public void setIsVr(int isVr) {
-        this.isVr = isVr;
-    }
-
     public String getSize() {
         return size;
-    }
-
-    public void setSize(String size) {
-        this.size = size;
     }
 
     public int getBrowseCount() {
         return browseCount;
     }
 
-    public void setBrowseCount(int browseCount) {
-        this.browseCount = browseCount;
-    }
-
     public boolean isHasCertification() {
         return hasCertification;
-    }
-
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
     }
 
     public boolean isBuy() {

@@ -10,23 +10,11 @@ public class MediaUpload {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getHdUrl() {
         return hdUrl;
     }
 
-    public void setHdUrl(String hdUrl) {
-        this.hdUrl = hdUrl;
-    }
-
     public String getVideoThumb() {
         return videoThumb;
-    }
-
-    public void setVideoThumb(String videoThumb) {
-        this.videoThumb = videoThumb;
     }
 }

@@ -11,15 +11,8 @@ public class SearchListModel {
         return albums;
     }
 
-    public void setAlbums(List<UserAlbumModel> albums) {
-        this.albums = albums;
-    }
-
     public boolean isHasResult() {
         return hasResult;
     }
 
-    public void setHasResult(boolean hasResult) {
-        this.hasResult = hasResult;
-    }
 }

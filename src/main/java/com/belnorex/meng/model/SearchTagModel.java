@@ -10,10 +10,6 @@ public class SearchTagModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -26,7 +22,4 @@ public class SearchTagModel {
         return state;
     }
 
-    public void setState(byte state) {
-        this.state = state;
-    }
 }

@@ -9,15 +9,7 @@ public class SignModel {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public boolean isSign() {
         return sign;
-    }
-
-    public void setSign(boolean sign) {
-        this.sign = sign;
     }
 }

@@ -94,40 +94,20 @@ public class UserAlbumModel implements Serializable {
         return size;
     }
 
-    public void setSize(String size) {
-        this.size = size;
-    }
-
     public String getMpUrl() {
         return mpUrl;
-    }
-
-    public void setMpUrl(String mpUrl) {
-        this.mpUrl = mpUrl;
     }
 
     public boolean isHasOther() {
         return hasOther;
     }
 
-    public void setHasOther(boolean hasOther) {
-        this.hasOther = hasOther;
-    }
-
     public int getIsVr() {
         return isVr;
     }
 
-    public void setIsVr(int isVr) {
-        this.isVr = isVr;
-    }
-
     public int getGold() {
         return gold;
-    }
-
-    public void setGold(int gold) {
-        this.gold = gold;
     }
 
     public boolean isBuy() {
@@ -158,39 +138,20 @@ public class UserAlbumModel implements Serializable {
         return thumb;
     }
 
-    public void setThumb(boolean thumb) {
-        this.thumb = thumb;
-    }
-
     public int getThumbCount() {
         return thumbCount;
-    }
-
-    public void setThumbCount(int thumbCount) {
-        this.thumbCount = thumbCount;
     }
 
     public int getCommentCount() {
         return commentCount;
     }
 
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
-    }
-
     public int getBrowseCount() {
         return browseCount;
-    }
-
-    public void setBrowseCount(int browseCount) {
-        this.browseCount = browseCount;
     }
 
     public boolean isHasCertification() {
         return hasCertification;
     }
 
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
-    }
 }

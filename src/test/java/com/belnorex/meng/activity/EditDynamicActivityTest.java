@@ -205,7 +205,8 @@ public class EditDynamicActivityTest extends MediaTestCase {
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.title_name)).getText().toString());
         click(preview.findViewById(R.id.more));
         clickText(dialog().getWindow().getDecorView(), "确定");
-        click(preview.findViewById(R.id.back));
+        click(preview.findViewById(R.id.more));
+        clickText(dialog().getWindow().getDecorView(), "取消");
         returnTo(edit, preview);
         assertEquals(2, cells.getAdapter().getItemCount());
 

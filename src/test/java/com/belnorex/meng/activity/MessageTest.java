@@ -67,10 +67,6 @@ public class MessageTest extends MediaTestCase {
         return (MessageActivity) openNext();
     }
 
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void logInLogsIntoImAndPushAndLogOutLeavesThem() throws Exception {
         open(MainActivity.class, null);

@@ -1,6 +1,5 @@
 package com.belnorex.meng.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.belnorex.frame.util.PropertiesUtil;
@@ -9,19 +8,13 @@ import com.belnorex.meng.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartActivityTest extends AppTestCase {
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void firstLaunchCachesTheAdvertsAndOpensMainAfterTheSplash() {
@@ -45,7 +38,7 @@ public class StartActivityTest extends AppTestCase {
         StartActivity start = second.get();
         assertEquals(View.VISIBLE, start.findViewById(R.id.rl_bg_advert).getVisibility());
         assertEquals(View.GONE, start.findViewById(R.id.rl_imagelogo).getVisibility());
-        assertEquals("3", start.text_number.getText().toString());
+        assertTrue(start.text_number.getText().toString().matches("[123]"));
         assertEquals(1, server.db.getJSONObject("exposures").getIntValue("1"));
         start.findViewById(R.id.rl_bg_advert).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

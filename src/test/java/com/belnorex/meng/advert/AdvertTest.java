@@ -43,10 +43,6 @@ public class AdvertTest extends MediaTestCase {
         return server.db.getJSONObject("exposures").getIntValue(String.valueOf(id));
     }
 
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void appListLeavesOutInstalledAppsAndReportsTheShownOnes() {
         PackageInfo installed = new PackageInfo();

@@ -11,10 +11,10 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.belnorex.meng.MediaTestCase;
 import com.belnorex.meng.R;
+import com.belnorex.meng.activity.AttenActivity;
 import com.belnorex.meng.activity.DynamicPhotoBrowseActivity;
 import com.belnorex.meng.activity.MainActivity;
 import com.belnorex.meng.activity.WebviewActivity;
-import com.belnorex.meng.activity.view.DynamicView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 11: the feed, its gate, thumbs, buying, comments and the photo browser. */
 public class DynamicFragmentTest extends MediaTestCase {
 
-    /** opens the feed as the Me-tab banner does (MainActivity.goDynamic) and returns its list */
+    /** opens the feed as a [JUMP=7] link does (MainActivity.goDynamic) and returns its list */
     private RecyclerView feed(long userId) {
         login(userId, false);
         MainActivity main = open(MainActivity.class, null);
@@ -64,15 +64,20 @@ public class DynamicFragmentTest extends MediaTestCase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** the dynamics page (the second) of a screen's pager */
+    private View dynamicsPage(Activity screen) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+        return (View) pager.getAdapter().instantiateItem(pager, 1);
+    }
+
     @Test
-    public void followedAndOneUsersListsComeFromTheServer() {
-        login(10001, false);
-        MainActivity main = open(MainActivity.class, null);
-        DynamicView followed = new DynamicView(main, DynamicView.DYNAMIC_ATTEN_LIST, 0, true, 0);
-        DynamicView mine = new DynamicView(main, DynamicView.DYNAMIC_USER_LIST, 10001, false, 0);
-        settle();
+    public void followedAndOneUsersListsComeFromTheServer() throws Exception {
+        RecyclerView list = feed(10001);
+        click(row(list, 2).findViewById(R.id.tv_comment));
+        click(row((RecyclerView) inDialog(R.id.recyclerView), 0).findViewById(R.id.face));
+        assertEquals("还没有任何动态哦", text(dynamicsPage(openNext()), R.id.text_none));
+        View followed = dynamicsPage(open(AttenActivity.class, null));
         assertEquals(3, ((RecyclerView) followed.findViewById(R.id.recyclerview_list)).getAdapter().getItemCount());
-        assertEquals("还没有任何动态哦", text(mine, R.id.text_none));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnorex.meng.MediaTestCase;
@@ -25,7 +24,6 @@ import com.dou361.ijkplayer.widget.IjkVideoView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -102,17 +100,9 @@ public class GameTest extends MediaTestCase {
         settle();
     }
 
-    private static String menuItem(Activity screen, int index) {
+    private String menuItem(Activity screen, int index) {
         ListView menu = (ListView) screen.findViewById(R.id.menu_listView);
-        return ((TextView) menu.getAdapter().getView(index, null, menu).findViewById(R.id.content)).getText().toString();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-    }
-
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return text(menu.getAdapter().getView(index, null, menu), R.id.content);
     }
 
     @Test
@@ -155,28 +145,22 @@ public class GameTest extends MediaTestCase {
         assertTrue(text, text.contains("闺蜜宝盒") && text.contains("剧集:2集 · 已参与30次") && text.contains("阿萌"));
         assertTrue(text, text.contains("评论（1）") && text.contains("剧情好甜"));
         RecyclerView comments = (RecyclerView) intro.findViewById(R.id.recyclerview_list);
-        comments.getChildAt(0).performClick();
-        settle();
-        Dialog reply = ShadowDialog.getLatestDialog();
-        ((EditText) reply.findViewById(R.id.editText)).setText("想玩第二关");
-        click(reply, R.id.send);
-        settle();
+        click(comments.getChildAt(0));
+        ((EditText) inDialog(R.id.editText)).setText("想玩第二关");
+        click(inDialog(R.id.send));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", server.find("comments", "content", "想玩第二关").getString("gameId"));
-        TextView atten = (TextView) intro.findViewById(R.id.atten);
-        assertEquals("已关注", atten.getText().toString());
-        atten.performClick();
-        settle();
-        assertEquals("关注他", ((TextView) intro.findViewById(R.id.atten)).getText().toString());
+        assertEquals("已关注", text(intro, R.id.atten));
+        click(intro.findViewById(R.id.atten));
+        assertEquals("关注他", text(intro, R.id.atten));
     }
 
     @Test
     public void failedLoadShowsTheReasonAndCloses() throws Exception {
         login(10001, false);
         GameIntroduceActivity intro = introduce(99);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("游戏不存在", dialogText(tip, R.id.content));
-        click(tip, R.id.ok);
+        assertEquals("游戏不存在", dialogText(R.id.content));
+        click(inDialog(R.id.ok));
         assertTrue(intro.isFinishing());
     }
 
@@ -184,10 +168,8 @@ public class GameTest extends MediaTestCase {
     public void playsLevelsThroughAFreeChoiceToTheEnd() throws Exception {
         GameVideoScreenActivity screen = startGame(10001);
         assertEquals(F + "g1l1.mp4", playing(screen));
-        screen.findViewById(R.id.layout_chose).performClick();
-        settle();
-        Dialog levels = ShadowDialog.getLatestDialog();
-        RecyclerView list = (RecyclerView) levels.findViewById(R.id.recyclerView);
+        click(screen.findViewById(R.id.layout_chose));
+        RecyclerView list = (RecyclerView) inDialog(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         assertEquals("该剧情尚未解锁", ShadowToast.getTextOfLatestToast());
@@ -216,10 +198,8 @@ public class GameTest extends MediaTestCase {
         server.table("plays").add(play);
         GameVideoScreenActivity screen = startGame(10001);
         assertEquals(F + "g1l2.mp4", playing(screen));
-        screen.findViewById(R.id.layout_chose).performClick();
-        settle();
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        settle();
+        click(screen.findViewById(R.id.layout_chose));
+        click(((RecyclerView) inDialog(R.id.recyclerView)).getChildAt(0));
         assertEquals(F + "g1l1.mp4", playing(screen));
     }
 
@@ -240,10 +220,8 @@ public class GameTest extends MediaTestCase {
         GameVideoScreenActivity screen = startGame(10001);
         watch();
         choose(screen, 1);
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(dialogText(pay, R.id.content).startsWith("该选项将消耗10猫币"));
-        click(pay, R.id.btn_sure);
-        settle();
+        assertTrue(dialogText(R.id.content).startsWith("该选项将消耗10猫币"));
+        click(inDialog(R.id.btn_sure));
         assertEquals(F + "g1c112.mp4", playing(screen));
         assertEquals(90, server.find("users", "userId", 10001).getIntValue("gold"));
     }
@@ -253,10 +231,9 @@ public class GameTest extends MediaTestCase {
         GameVideoScreenActivity screen = startGame(10002);
         watch();
         choose(screen, 1);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_sure);
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        assertTrue(dialogText(recharge, R.id.content).startsWith("余额不足，无法购买"));
-        click(recharge, R.id.btn_sure);
+        click(inDialog(R.id.btn_sure));
+        assertTrue(dialogText(R.id.content).startsWith("余额不足，无法购买"));
+        click(inDialog(R.id.btn_sure));
         assertEquals(RechargeCoinActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, server.find("users", "userId", 10002).getIntValue("gold"));
@@ -269,9 +246,8 @@ public class GameTest extends MediaTestCase {
         server.find("users", "userId", 10001).put("gold", 3);
         watch();
         choose(screen, 1);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_sure);
-        settle();
-        assertEquals("猫币不足，请先充值", dialogText(ShadowDialog.getLatestDialog(), R.id.content));
+        click(inDialog(R.id.btn_sure));
+        assertEquals("猫币不足，请先充值", dialogText(R.id.content));
         assertEquals(3, server.find("users", "userId", 10001).getIntValue("gold"));
         assertEquals(F + "g1l1.mp4", playing(screen));
     }
@@ -280,9 +256,8 @@ public class GameTest extends MediaTestCase {
     public void sharesAGame() throws Exception {
         MainActivity main = openGames();
         page(main, 0).getChildAt(0).findViewById(R.id.more).performClick();
-        Dialog share = ShadowDialog.getLatestDialog();
-        click(share, R.id.btn_share_wechat);
-        settle();
+        Dialog share = dialog();
+        click(inDialog(R.id.btn_share_wechat));
         assertFalse(share.isShowing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

@@ -4,11 +4,7 @@ package com.asha.vrlib.strategy.projection;
 import com.asha.vrlib.common.MDDirection;
 
 public class MultiFishEyeProjection extends AbsProjectionStrategy {
-    public final float radius;
-    public final MDDirection direction;
 
     public MultiFishEyeProjection(float radius, MDDirection direction) {
-        this.radius = radius;
-        this.direction = direction;
     }
 }

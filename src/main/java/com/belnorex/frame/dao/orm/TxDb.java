@@ -12,7 +12,6 @@ import com.belnorex.frame.dao.orm.annotation.Table;
 import com.belnorex.frame.dao.orm.annotation.Transient;
 import com.belnorex.frame.dao.orm.exception.AfinalException;
 import com.belnorex.frame.dao.orm.table.Property;
-import com.belnorex.frame.dao.orm.table.TableId;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -84,39 +83,16 @@ public class TxDb {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	/** 插入一行，自增主键回写到实体 */
-	public long save(Object entity) {
+	/** 插入一行（主键自增） */
+	public void save(Object entity) {
 		TableInfo table = getTableInfo(entity.getClass());
-		ContentValues values = toValues(table, entity);
-		TableId id = table.id;
-		if (id != null) {
-			Object idValue = id.getValue(entity);
-			if (idValue != null && !isZero(idValue))
-				put(values, id.getColumn(), idValue);
-		}
-		long rowId = db.insert(table.name, null, values);
-		if (id != null && rowId != -1) {
-			Class<?> type = id.getDataType();
-			try {
-				if (type == int.class || type == Integer.class)
-					id.getField().set(entity, (int) rowId);
-				else if (type == long.class || type == Long.class)
-					id.getField().set(entity, rowId);
-			} catch (IllegalAccessException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		return rowId;
+		db.insert(table.name, null, toValues(table, entity));
 	}
 
 	/** 按条件更新（主键不变），返回更新行数 */
 	public int update(Object entity, String where, String... args) {
 		TableInfo table = getTableInfo(entity.getClass());
 		return db.update(table.name, toValues(table, entity), where, args);
-	}
-
-	private static boolean isZero(Object value) {
-		return value instanceof Number && ((Number) value).longValue() == 0;
 	}
 
 	private void debugSql(String sql) {
@@ -177,15 +153,12 @@ public class TxDb {
 				Id id = field.getAnnotation(Id.class);
 				com.belnorex.frame.dao.orm.annotation.Property pa =
 						field.getAnnotation(com.belnorex.frame.dao.orm.annotation.Property.class);
-				Property p;
+				Property p = new Property();
 				String column = field.getName();
 				if (id != null) {
-					p = new TableId();
 					if (id.column().length() > 0)
 						column = id.column();
-					info.id = (TableId) p;
 				} else {
-					p = new Property();
 					if (pa != null) {
 						if (pa.column().length() > 0)
 							column = pa.column();
@@ -204,7 +177,6 @@ public class TxDb {
 
 	private static class TableInfo {
 		String name;
-		TableId id;
 		List<Property> properties = new ArrayList<Property>();
 		Map<String, Property> columns = new HashMap<String, Property>();
 	}

@@ -14,16 +14,8 @@ public class ChatDo {
         return type;
     }
 
-    public void setType(byte type) {
-        this.type = type;
-    }
-
     public Object getBody() {
         return body;
-    }
-
-    public void setBody(Object body) {
-        this.body = body;
     }
 
     public long getTimestamp() {
@@ -38,15 +30,7 @@ public class ChatDo {
         return user;
     }
 
-    public void setUser(UserModel user) {
-        this.user = user;
-    }
-
     public UserModel getToUser() {
         return toUser;
-    }
-
-    public void setToUser(UserModel toUser) {
-        this.toUser = toUser;
     }
 }

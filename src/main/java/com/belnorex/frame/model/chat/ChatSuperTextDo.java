@@ -7,8 +7,4 @@ public class ChatSuperTextDo {
     public String getText() {
         return text;
     }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 }

@@ -12,15 +12,7 @@ public class TypeAdvertsModel implements Serializable {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public List<AdvertsModel> getAdverts() {
         return adverts;
-    }
-
-    public void setAdverts(List<AdvertsModel> adverts) {
-        this.adverts = adverts;
     }
 }

@@ -13,10 +13,7 @@ import com.belnorex.meng.advert.model.ADService;
  */
 public class SendExposureTask extends BaseTask {
 
-	private Activity activity;
-
 	public SendExposureTask(Activity activity) {
-		this.activity = activity;
 	}
 
 	/**

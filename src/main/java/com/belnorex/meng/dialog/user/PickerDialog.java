@@ -1,23 +1,19 @@
 package com.belnorex.meng.dialog.user;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.belnorex.meng.R;
+import com.belnorex.meng.dialog.AlertDialog;
 
 /**
  * 滚轮选择框的公共部分：若干滚轮（子类添加）和取消/确定按钮
  */
 public abstract class PickerDialog<T extends PickerDialog<T>> {
     protected Context context;
-    private Dialog dialog;
-    private View view;
+    private AlertDialog alert;
     protected LinearLayout pickers;
 
     protected PickerDialog(Context context) {
@@ -26,13 +22,9 @@ public abstract class PickerDialog<T extends PickerDialog<T>> {
 
     @SuppressWarnings("unchecked")
     public T builder() {
-        view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
-        view.findViewById(R.id.txt_msg).setVisibility(View.GONE);
         pickers = new LinearLayout(context);
-        ((ViewGroup) view).addView(pickers, 1);
+        alert = new AlertDialog(context).builder().setView(pickers);
         addPickers();
-        dialog = new Dialog(context, R.style.DialogStyle);
-        dialog.setContentView(view);
         return (T) this;
     }
 
@@ -60,30 +52,19 @@ public abstract class PickerDialog<T extends PickerDialog<T>> {
         return picker;
     }
 
+    @SuppressWarnings("unchecked")
     public T setPositiveButton(String text, View.OnClickListener listener) {
-        return setButton(R.id.btn_pos, text, listener);
-    }
-
-    public T setNegativeButton(String text, View.OnClickListener listener) {
-        return setButton(R.id.btn_neg, text, listener);
+        alert.setPositiveButton(text, listener);
+        return (T) this;
     }
 
     @SuppressWarnings("unchecked")
-    private T setButton(int id, String text, final View.OnClickListener listener) {
-        TextView btn = (TextView) view.findViewById(id);
-        btn.setText(text);
-        btn.setVisibility(View.VISIBLE);
-        btn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                listener.onClick(v);
-            }
-        });
+    public T setNegativeButton(String text, View.OnClickListener listener) {
+        alert.setNegativeButton(text, listener);
         return (T) this;
     }
 
     public void show() {
-        dialog.show();
+        alert.show();
     }
 }

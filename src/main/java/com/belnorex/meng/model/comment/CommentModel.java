@@ -52,10 +52,6 @@ public class CommentModel {
         return hasCertification;
     }
 
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
-    }
-
     public String getContent() {
         return content;
     }

@@ -11,15 +11,7 @@ public class CommentToalModel {
         return comments;
     }
 
-    public void setComments(List<CommentModel> comments) {
-        this.comments = comments;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 }

@@ -29,88 +29,44 @@ public class DynamicModel implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getUserId() {
         return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
     }
 
     public String getNick() {
         return nick;
     }
 
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
     public String getFace() {
         return face;
-    }
-
-    public void setFace(String face) {
-        this.face = face;
     }
 
     public long getBirth() {
         return birth;
     }
 
-    public void setBirth(long birth) {
-        this.birth = birth;
-    }
-
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 
     public boolean isHasCertification() {
         return hasCertification;
     }
 
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
-    }
-
     public long getUpdateTime() {
         return updateTime;
-    }
-
-    public void setUpdateTime(long updateTime) {
-        this.updateTime = updateTime;
     }
 
     public int getCommentCount() {
         return commentCount;
     }
 
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
-    }
-
     public int getBrowseCount() {
         return browseCount;
     }
 
-    public void setBrowseCount(int browseCount) {
-        this.browseCount = browseCount;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public boolean isThumb() {
@@ -133,24 +89,12 @@ public class DynamicModel implements Serializable {
         return gold;
     }
 
-    public void setGold(int gold) {
-        this.gold = gold;
-    }
-
     public int getBuyCount() {
         return buyCount;
     }
 
-    public void setBuyCount(int buyCount) {
-        this.buyCount = buyCount;
-    }
-
     public int getBuyTotalGold() {
         return buyTotalGold;
-    }
-
-    public void setBuyTotalGold(int buyTotalGold) {
-        this.buyTotalGold = buyTotalGold;
     }
 
     public boolean isBuy() {
@@ -165,15 +109,7 @@ public class DynamicModel implements Serializable {
         return type;
     }
 
-    public void setType(byte type) {
-        this.type = type;
-    }
-
     public List<DynamicResources> getDynamicResources() {
         return dynamicResources;
-    }
-
-    public void setDynamicResources(List<DynamicResources> dynamicResources) {
-        this.dynamicResources = dynamicResources;
     }
 }

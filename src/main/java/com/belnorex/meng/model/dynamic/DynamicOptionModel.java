@@ -12,15 +12,7 @@ public class DynamicOptionModel implements Serializable {
         return option;
     }
 
-    public void setOption(List<Integer> option) {
-        this.option = option;
-    }
-
     public int getIndex() {
         return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
     }
 }

@@ -15,32 +15,16 @@ public class GameChoiceModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getGameId() {
         return gameId;
-    }
-
-    public void setGameId(int gameId) {
-        this.gameId = gameId;
     }
 
     public int getGameLevelId() {
         return gameLevelId;
     }
 
-    public void setGameLevelId(int gameLevelId) {
-        this.gameLevelId = gameLevelId;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public String getDesc() {
@@ -55,16 +39,8 @@ public class GameChoiceModel {
         return gold;
     }
 
-    public void setGold(int gold) {
-        this.gold = gold;
-    }
-
     public boolean isHasChoose() {
         return hasChoose;
-    }
-
-    public void setHasChoose(boolean hasChoose) {
-        this.hasChoose = hasChoose;
     }
 
     public boolean isLoca() {

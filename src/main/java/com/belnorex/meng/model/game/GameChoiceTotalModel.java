@@ -14,24 +14,12 @@ public class GameChoiceTotalModel {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public List<GameChoiceModel> getChoices() {
         return choices;
-    }
-
-    public void setChoices(List<GameChoiceModel> choices) {
-        this.choices = choices;
     }
 
     public void setIndex(int index) {

@@ -18,10 +18,6 @@ public class GameDescModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -32,10 +28,6 @@ public class GameDescModel {
 
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public String getUrl() {
@@ -50,31 +42,15 @@ public class GameDescModel {
         return size;
     }
 
-    public void setSize(int size) {
-        this.size = size;
-    }
-
     public int getGameCount() {
         return gameCount;
-    }
-
-    public void setGameCount(int gameCount) {
-        this.gameCount = gameCount;
     }
 
     public Date getReleaseTime() {
         return releaseTime;
     }
 
-    public void setReleaseTime(Date releaseTime) {
-        this.releaseTime = releaseTime;
-    }
-
     public List<GamerModel> getGameModels() {
         return gameModels;
-    }
-
-    public void setGameModels(List<GamerModel> gameModels) {
-        this.gameModels = gameModels;
     }
 }

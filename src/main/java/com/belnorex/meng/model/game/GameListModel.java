@@ -25,55 +25,27 @@ public class GameListModel implements Serializable {
         return userId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
     public String getNick() {
         return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
     }
 
     public String getFace() {
         return face;
     }
 
-    public void setFace(String face) {
-        this.face = face;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public boolean isHasCertification() {
         return hasCertification;
     }
 
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
-    }
-
     public int getBrowseCount() {
         return browseCount;
-    }
-
-    public void setBrowseCount(int browseCount) {
-        this.browseCount = browseCount;
     }
 }

@@ -15,24 +15,12 @@ public class GameModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getGameId() {
         return gameId;
     }
 
-    public void setGameId(int gameId) {
-        this.gameId = gameId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getUrl() {
@@ -61,10 +49,6 @@ public class GameModel {
 
     public boolean isOver() {
         return over;
-    }
-
-    public void setOver(boolean over) {
-        this.over = over;
     }
 
     public boolean isFenZhi() {

@@ -11,15 +11,7 @@ public class GameStartModel {
         return startLevel;
     }
 
-    public void setStartLevel(int startLevel) {
-        this.startLevel = startLevel;
-    }
-
     public List<GameModel> getGameLevels() {
         return gameLevels;
-    }
-
-    public void setGameLevels(List<GameModel> gameLevels) {
-        this.gameLevels = gameLevels;
     }
 }

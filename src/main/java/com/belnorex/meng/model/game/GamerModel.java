@@ -16,64 +16,32 @@ public class GamerModel {
         return userId;
     }
 
-    public void setUserId(long userId) {
-        this.userId = userId;
-    }
-
     public String getFace() {
         return face;
-    }
-
-    public void setFace(String face) {
-        this.face = face;
     }
 
     public String getNick() {
         return nick;
     }
 
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
     public boolean isHasCertification() {
         return hasCertification;
-    }
-
-    public void setHasCertification(boolean hasCertification) {
-        this.hasCertification = hasCertification;
     }
 
     public long getBirth() {
         return birth;
     }
 
-    public void setBirth(long birth) {
-        this.birth = birth;
-    }
-
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 
     public int getImgAlbumSize() {
         return imgAlbumSize;
     }
 
-    public void setImgAlbumSize(int imgAlbumSize) {
-        this.imgAlbumSize = imgAlbumSize;
-    }
-
     public int getVideoAlbumSize() {
         return videoAlbumSize;
-    }
-
-    public void setVideoAlbumSize(int videoAlbumSize) {
-        this.videoAlbumSize = videoAlbumSize;
     }
 
     public boolean isFocus() {

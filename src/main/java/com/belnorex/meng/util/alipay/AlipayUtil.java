@@ -1,7 +1,6 @@
 package com.belnorex.meng.util.alipay;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 import com.belnorex.frame.base.BaseActivity;
@@ -10,8 +9,6 @@ import com.belnorex.frame.base.BaseActivity;
  * 支付宝支付：在子线程调起PayTask，结果以 what=1、obj=结果串 发给handler
  */
 public class AlipayUtil {
-    public static final int SDK_PAY_FLAG = 1;
-
     private BaseActivity activity;
     private Handler handler;
 
@@ -24,11 +21,7 @@ public class AlipayUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = new PayTask(activity).pay(orderInfo, true);
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
-                handler.sendMessage(msg);
+                handler.obtainMessage(1, new PayTask(activity).pay(orderInfo, true)).sendToTarget();
             }
         }).start();
     }

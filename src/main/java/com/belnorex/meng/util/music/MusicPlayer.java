@@ -7,18 +7,15 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 /**
- * 网络音乐播放：准备好后由监听决定开始，可循环播放，缓冲进度同步到进度条
+ * 网络音乐播放：准备好后由监听决定开始，可循环播放
  */
 public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener {
 
-    private SeekBar seekBar;
     private MediaPlayer mediaPlayer;
     private OnMusicListener listener;
-    private boolean looper = false;
 
     public MusicPlayer(Context context, SeekBar seekBar) {
-        this.seekBar = seekBar;
     }
 
     public void setOnMusicListener(OnMusicListener listener) {
@@ -26,7 +23,6 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     public void setLooperPlay(boolean looper) {
-        this.looper = looper;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(looper);
         }
@@ -39,7 +35,6 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnBufferingUpdateListener(this);
-            mediaPlayer.setLooping(looper);
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -73,9 +68,6 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        if (seekBar != null) {
-            seekBar.setSecondaryProgress(seekBar.getMax() * percent / 100);
-        }
         if (listener != null) {
             listener.onBufferingUpdate(mp, percent);
         }

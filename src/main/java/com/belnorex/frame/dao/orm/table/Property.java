@@ -25,17 +25,9 @@ public class Property {
 		this.defaultValue = defaultValue;
 	}
 
-	public Field getField() {
-		return field;
-	}
-
 	public void setField(Field field) {
 		field.setAccessible(true);
 		this.field = field;
-	}
-
-	public Class<?> getDataType() {
-		return field.getType();
 	}
 
 	/** 实体中的值，boolean 以 "true"/"false" 文本存储 */
