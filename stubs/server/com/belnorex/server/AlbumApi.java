@@ -289,11 +289,7 @@ class AlbumApi {
         for (Object c : s.table("comments")) {
             comments += a.getString("id").equals(((JSONObject) c).getString("albumId")) ? 1 : 0;
         }
-        boolean focus = false;
-        for (Object o : s.table("follows")) {
-            JSONObject f = (JSONObject) o;
-            focus |= me != null && f.getString("fuid").equals(me.getString("userId")) && f.getString("tuid").equals(author.getString("userId"));
-        }
+        boolean focus = me != null && UserApi.follow(s, me.getString("userId"), author.getString("userId")) != null;
         JSONObject v = new JSONObject();
         for (String k : new String[]{"id", "userId", "type", "title", "dsc", "gold", "isVr", "browseCount"}) {
             v.put(k, a.get(k));

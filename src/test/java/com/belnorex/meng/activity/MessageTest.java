@@ -84,6 +84,13 @@ public class MessageTest extends MediaTestCase {
         assertNull(TIMManager.getInstance().getLoginUser());
         assertNull(XGPushManager.account);
         assertNull(F.user());
+
+        login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.ed_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.ed_password)).setText("123456");
+        click(login.findViewById(R.id.tv_login));
+        Thread.sleep(700);
+        assertEquals("the next user is registered for push", "10002", XGPushManager.account);
     }
 
     @Test
