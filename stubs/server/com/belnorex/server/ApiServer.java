@@ -66,9 +66,9 @@ public class ApiServer {
     public final List<String> calls = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
 
-    /** Starts the server once per JVM and resets its data to the seed. */
+    /** Starts the server once per sandbox (again when another sandbox took the port) and resets its data to the seed. */
     public static synchronized ApiServer start() {
-        if (instance == null) {
+        if (instance == null || System.getProperties().get(ApiServer.class.getName()) != instance.http) {
             instance = new ApiServer();
         }
         instance.reset();

@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity implements StartActivityContract.
         registerReceiver(msgReceiver, filter);
         if (F.user() != null) {
             YGUtil.loginIMSDK(this);
+            MCApplication.getInstance().startXGpush();
             new StartActivityPresenter(this).goAutoLogin(F.user());
         }
         new UpdateTask(this, new Handler()).request();
@@ -124,6 +125,7 @@ public class MainActivity extends BaseActivity implements StartActivityContract.
                 MCApplication.getInstance().startXGpush();
             } else if ("com.belnorex.meng.FORCEOFFLINE".equals(action) || "com.belnorex.meng.USERSIGEXPIRED".equals(action)) {
                 showShortToast(action.endsWith("FORCEOFFLINE") ? "您的账号已在其他设备登录" : "登录已过期，请重新登录");
+                MCApplication.getInstance().stopXGpush();
                 YGUtil.doLogout(MainActivity.this);
             } else if ("com.belnorex.meng.FRIST_REGISTER".equals(action)) {
                 new FristAttenDialog(MainActivity.this).show();
@@ -251,6 +253,7 @@ public class MainActivity extends BaseActivity implements StartActivityContract.
     @Override
     public void relogin() {
         showShortToast("登录已过期，请重新登录");
+        MCApplication.getInstance().stopXGpush();
         YGUtil.doLogout(this);
     }
 

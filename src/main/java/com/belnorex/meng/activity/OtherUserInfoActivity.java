@@ -333,6 +333,14 @@ public class OtherUserInfoActivity extends BaseActivity implements OtherUserInfo
     }
 
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (dynamicView != null)
+            dynamicView.onResume();
+    }
+
+    @Override
     protected void onDestroy()
     {
         super.onDestroy();

@@ -157,6 +157,7 @@ public class StartActivity extends BaseActivity {
             imageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (status.equals("click")) return;
                     startActivity(new Intent(StartActivity.this, MainActivity.class));
                     //定义退出的动画
                     overridePendingTransition(R.anim.slide_in_from_down, R.anim.scale_out);
@@ -170,6 +171,7 @@ public class StartActivity extends BaseActivity {
             ll_splash.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (status.equals("click")) return;
                     startActivity(new Intent(StartActivity.this, MainActivity.class));
                     finish();
                 }

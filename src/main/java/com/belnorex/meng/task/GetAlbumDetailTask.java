@@ -60,7 +60,7 @@ public class GetAlbumDetailTask extends BaseTask {
 
     @Override
     public void doFail(ViewResult result, String msg) {
-
+        getBackListener.getBackFail(msg);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.belnorex.meng.util;
 
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belnorex.frame.base.BaseActivity;
@@ -30,12 +32,13 @@ public class PortraitDownloadUtil {
             return;
         }
         new File(F.USER_PIC_LOCAL).mkdirs();
+        show(tvProgress, progressBar, 0);
         download(activity, albumModel, tvProgress, progressBar, urls, 0);
     }
 
     private static void download(final BaseActivity activity, final AlbumModel albumModel, final TextView tvProgress,
                                  final CircleProgressBar progressBar, final List<String> urls, final int index) {
-        final File target = new File(F.USER_PIC_LOCAL, albumModel.getId() + "_" + index + ".jpg");
+        final File target = new File(F.USER_PIC_LOCAL, albumModel.getId() + "_" + Uri.parse(urls.get(index)).getLastPathSegment());
         new Thread(new DownLoadImageService(activity.getApplicationContext(), urls.get(index), new ImageDownLoadCallBack() {
             @Override
             public void onDownLoadSuccess(File file) {
@@ -76,9 +79,11 @@ public class PortraitDownloadUtil {
     private static void show(TextView tvProgress, CircleProgressBar progressBar, int percent) {
         if (progressBar != null) {
             progressBar.setProgress(percent);
+            progressBar.setVisibility(percent < 100 ? View.VISIBLE : View.GONE);
         }
         if (tvProgress != null) {
             tvProgress.setText(percent + "%");
+            tvProgress.setVisibility(percent < 100 ? View.VISIBLE : View.GONE);
         }
     }
 

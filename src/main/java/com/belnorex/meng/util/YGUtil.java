@@ -224,7 +224,7 @@ public class YGUtil {
                         , isVip() ? (int) (gold * 0.8) : gold, new VipDialog.OkCallBack() {
                     @Override
                     public void ok() {
-                        if (F.user().getGold() < gold) {
+                        if (F.user().getGold() < (isVip() ? (int) (gold * 0.8) : gold)) {
                             new RechargeDialog(activity).setType(type).showDialog();
                         } else {
                             new ActionBuyTask(activity).request(id, F.user().getUserId());

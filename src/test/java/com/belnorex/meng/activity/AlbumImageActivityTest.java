@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSONArray;
+import com.belnorex.meng.F;
 import com.belnorex.meng.MediaTestCase;
 import com.belnorex.meng.R;
 import com.belnorex.meng.view.CanotSlidingViewpager;
@@ -15,6 +16,8 @@ import com.belnorex.meng.view.CanotSlidingViewpager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +97,51 @@ public class AlbumImageActivityTest extends MediaTestCase {
         assertEquals("猫币不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(3, gold(10001));
         assertTrue(album(1).getJSONArray("buyers").isEmpty());
+    }
+
+    @Test
+    public void vipBuysAtTheVipPriceWhenTheGoldCoversOnlyThat() {
+        server.find("users", "userId", 10001).put("gold", 25);
+        login(10001, true);
+        AlbumImageActivity viewer = viewer(3);
+        click(viewer.findViewById(R.id.tv_download));
+        assertEquals("立即购买(24猫币)", dialogText(R.id.btn_sure));
+        click(inDialog(R.id.btn_sure));
+        assertEquals(1, gold(10001));
+    }
+
+    @Test
+    public void aDeletedAlbumShowsTheServersRefusalAndCloses() {
+        login(10001, false);
+        AlbumImageActivity viewer = viewer(99);
+        assertEquals("专辑不存在", dialogText(R.id.content));
+        click(inDialog(R.id.ok));
+        assertTrue(viewer.isFinishing());
+    }
+
+    /** waits until the download folder holds count files */
+    private String[] downloaded(File dir, int count) {
+        for (int i = 0; i < 100 && (dir.list() == null || dir.list().length < count); i++) {
+            idleFor(100);
+        }
+        return dir.list();
+    }
+
+    @Test
+    public void picturesDownloadedOneByOneKeepTheirOwnFiles() {
+        File dir = new File(F.USER_PIC_LOCAL);
+        File[] old = dir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        login(10001, true);
+        AlbumImageActivity viewer = viewer(2);
+        CanotSlidingViewpager pictures = (CanotSlidingViewpager) viewer.findViewById(R.id.photo_detail_pic);
+        click(viewer.findViewById(R.id.tv_download));
+        assertEquals(1, downloaded(dir, 1).length);
+        pictures.setCurrentItem(2);
+        click(viewer.findViewById(R.id.tv_download));
+        assertEquals(2, downloaded(dir, 2).length);
     }
 
     @Test

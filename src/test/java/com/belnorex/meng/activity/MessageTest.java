@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -204,6 +205,7 @@ public class MessageTest extends MediaTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aClickedPushOpensItsPageThroughMain() throws Exception {
         home();
         Intent album = clickPush("新专辑上线", "{\"jumpType\":1,\"albumId\":7}");
@@ -225,11 +227,21 @@ public class MessageTest extends MediaTestCase {
     }
 
     @Test
-    public void beingForcedOfflineLogsTheUserOut() {
+    public void beingForcedOfflineLogsTheUserOutAndTheNextUserGetsPush() throws Exception {
         home();
+        Thread.sleep(700);
+        assertEquals("a stored user is registered for push at start", "10001", XGPushManager.account);
         TIMManager.getInstance().forceOffline();
         settle();
         assertNull(F.user());
         assertNull(UserDao.getInstance(main.get()).getUser());
+        assertNull(XGPushManager.account);
+
+        Activity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.ed_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.ed_password)).setText("123456");
+        click(login.findViewById(R.id.tv_login));
+        Thread.sleep(700);
+        assertEquals("10002", XGPushManager.account);
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StartActivityTest extends AppTestCase {
@@ -30,8 +31,8 @@ public class StartActivityTest extends AppTestCase {
 
     @Test
     public void cachedScreenAdvertIsShownCountedDownReportedAndTappedToLogIn() {
-        Robolectric.buildActivity(StartActivity.class).setup().destroy();
-        settle();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idleFor(2000);
         nextStarted();
         ActivityController<StartActivity> second = Robolectric.buildActivity(StartActivity.class).setup();
         settle();
@@ -42,6 +43,8 @@ public class StartActivityTest extends AppTestCase {
         assertEquals(1, server.db.getJSONObject("exposures").getIntValue("1"));
         start.findViewById(R.id.rl_bg_advert).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idleFor(2000);
+        assertNull("the splash's delay opens nothing after the tap", nextStarted());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.belnorex.meng.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +16,14 @@ import com.belnorex.meng.R;
 import com.belnorex.meng.activity.AttenActivity;
 import com.belnorex.meng.activity.DynamicPhotoBrowseActivity;
 import com.belnorex.meng.activity.MainActivity;
+import com.belnorex.meng.activity.OtherUserInfoActivity;
 import com.belnorex.meng.activity.WebviewActivity;
+import com.belnorex.meng.activity.view.DynamicView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -155,5 +161,42 @@ public class DynamicFragmentTest extends MediaTestCase {
         click(inDialog(R.id.btn_sure));
         assertEquals(90, gold(10001));
         assertEquals(View.GONE, page.findViewById(R.id.layout_fuzzy).getVisibility());
+    }
+
+    /** the activity the app started last, its intent passed through a Parcel as a device hands it over */
+    private <T extends Activity> ActivityController<T> buildNext(Class<T> type) {
+        Parcel parcel = Parcel.obtain();
+        nextStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<T> next = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup();
+        parcel.recycle();
+        settle();
+        return next;
+    }
+
+    @Test
+    public void aDynamicBoughtInTheBrowserFromAUsersPageShowsBoughtOnReturn() {
+        DynamicView.mapList.clear();
+        RecyclerView feed = feed(10001);
+        click(row(feed, 1).findViewById(R.id.face));
+        ActivityController<OtherUserInfoActivity> userPage = buildNext(OtherUserInfoActivity.class);
+        RecyclerView list = (RecyclerView) dynamicsPage(userPage.get()).findViewById(R.id.recyclerview_list);
+        ((GridView) row(list, 1).findViewById(R.id.feedGridView)).performItemClick(null, 0, 0);
+        userPage.pause();
+        ActivityController<DynamicPhotoBrowseActivity> browser = buildNext(DynamicPhotoBrowseActivity.class);
+        ViewPager pager = (ViewPager) browser.get().findViewById(R.id.mPager);
+        pager.setCurrentItem(1);
+        settle();
+        click(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.btn_fuzzy));
+        click(inDialog(R.id.btn_sure));
+        assertEquals(90, gold(10001));
+        browser.pause().stop().destroy();
+        userPage.resume();
+        settle();
+
+        View reward = row(list, 1).findViewById(R.id.tv_reward);
+        assertEquals(R.drawable.btn_default_unable, shadowOf(reward.getBackground()).getCreatedFromResId());
+        click(reward);
+        assertEquals("您已经打赏过该动态了", ShadowToast.getTextOfLatestToast());
     }
 }

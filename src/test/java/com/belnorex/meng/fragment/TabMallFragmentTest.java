@@ -76,11 +76,11 @@ public class TabMallFragmentTest extends MediaTestCase {
         View row = row(newest(main), 4);
         click(row.findViewById(R.id.more));
         click(inDialog(R.id.image_download));
-        for (int i = 0; i < 100 && !new File(F.USER_PIC_LOCAL, "2_4.jpg").exists(); i++) {
+        for (int i = 0; i < 100 && !new File(F.USER_PIC_LOCAL, "2_a2_5.png").exists(); i++) {
             idleFor(100);
         }
-        for (int i = 0; i < 5; i++) {
-            assertTrue(new File(F.USER_PIC_LOCAL, "2_" + i + ".jpg").length() > 0);
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(new File(F.USER_PIC_LOCAL, "2_a2_" + i + ".png").length() > 0);
         }
         assertEquals("100%", text(row, R.id.tv_progress));
     }

@@ -117,6 +117,7 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
     }
 
     public void onResume() {
+        boolean bought = mapList.size() > 0;
         if (mapList != null && mapList.size() > 0 && F.user() != null) {
             for (Map<Integer, Integer> map : mapList) {
                 Iterator<Map.Entry<Integer, Integer>> entries = map.entrySet().iterator();
@@ -133,7 +134,7 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
             }
             mapList.clear();
         }
-        if (needRefresh || mapList.size() > 0)
+        if (needRefresh || bought)
             adapter.notifyDataSetChanged();
     }
 
@@ -167,6 +168,7 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
                             } else {
                                 activity.showShortToast(isThumb ? "取消点赞失败" : "点赞失败");
                                 Drawable drawable_thumb = activity.getResources().getDrawable(!isThumb ? R.drawable.icon_dianzan : R.drawable.icon_dianzan_p);
+                                drawable_thumb.setBounds(0, 0, drawable_thumb.getMinimumWidth(), drawable_thumb.getMinimumHeight());
                                 tv_thumb.setCompoundDrawables(drawable_thumb, null, null, null);
                                 tv_thumb.setText(String.valueOf(((DynamicModel) adapter.getItem(position)).getThumbCount()));
                                 activity.showShortToast(msg);
