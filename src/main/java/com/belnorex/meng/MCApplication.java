@@ -80,6 +80,9 @@ public class MCApplication extends BaseApplication {
 
     public void startXGpush() {
 //        注册信鸽
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
