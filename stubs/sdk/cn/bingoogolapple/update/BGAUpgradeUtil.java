@@ -24,7 +24,7 @@ public class BGAUpgradeUtil {
     private static final PublishSubject<BGADownloadProgressEvent> progress = PublishSubject.create();
 
     public static Observable<BGADownloadProgressEvent> getDownloadProgressEventObservable() {
-        return progress.observeOn(AndroidSchedulers.mainThread());
+        return progress.onBackpressureLatest().observeOn(AndroidSchedulers.mainThread());
     }
 
     public static boolean isApkFileDownloaded(String newVersion) {
