@@ -217,14 +217,15 @@ public class YGUtil {
 
             if (!isBuy) {
                 PayPointUtil.getInstance().request(id, (byte) (type == 1 ? 1 : 2));
+                final int price = isVip() ? (int) (gold * 0.8) : gold;
 
                 new VipDialog(activity
                         , "您还未购买私密" + typeTitle + "\n花点小钱，解锁完整套图吧"
                         , "立即购买"
-                        , isVip() ? (int) (gold * 0.8) : gold, new VipDialog.OkCallBack() {
+                        , price, new VipDialog.OkCallBack() {
                     @Override
                     public void ok() {
-                        if (F.user().getGold() < (isVip() ? (int) (gold * 0.8) : gold)) {
+                        if (F.user().getGold() < price) {
                             new RechargeDialog(activity).setType(type).showDialog();
                         } else {
                             new ActionBuyTask(activity).request(id, F.user().getUserId());
