@@ -83,7 +83,6 @@ public class DynamicPhotoDeleteActivity extends BaseActivity {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                goBackResultFinish();
                             }
                         }).show();
                 break;

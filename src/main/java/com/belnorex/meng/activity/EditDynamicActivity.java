@@ -29,6 +29,7 @@ import com.belnorex.meng.task.DynamicGoldOptionTask;
 import com.belnorex.meng.util.ScreenUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -223,6 +224,11 @@ public class EditDynamicActivity extends BaseActivity {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
                     mmr.setDataSource(file.getPath());//用MediaMetadataRetriever类的setDataSource方法设册文件路径。
                     int timeStr = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    try {
+                        mmr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (timeStr > 60 * 1000) {
                         AppMsg.makeText(EditDynamicActivity.this, "请选择10秒以内的视频", AppMsg.STYLE_ALERT).show();
                         return;

@@ -233,6 +233,7 @@ public class EditDynamicChoseActivity extends BaseActivity {
                             finish();
                         }
                     }).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

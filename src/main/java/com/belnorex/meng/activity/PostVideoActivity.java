@@ -18,6 +18,7 @@ import com.belnorex.meng.view.cameralibrary.P2PCameraView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class PostVideoActivity extends BaseActivity {
 
@@ -118,6 +119,11 @@ public class PostVideoActivity extends BaseActivity {
 
 		bitmap = retriever.getFrameAtTime(frameRate,
 				MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		outputPath = Environment.getExternalStorageDirectory()
 				+ File.separator

@@ -244,6 +244,7 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
+        handler.removeMessages(HANDLER_SEARCH);
         handler = null;
     }
 

@@ -157,11 +157,11 @@ public class SearchResultActivity extends BaseActivity {
         searchTagSign = getIntent().getStringExtra(SEARCH_TAG_SIGN);
         albumId = getIntent().getIntExtra(SEARCH_TAG_ID, 0);
         textHint = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SEARCH_WORD, "");
+        edit.addTextChangedListener(textWatcher);
         if (StringUtil.isNotBlank(searchTagSign)) {
             edit.setText(searchTagSign);
         }
         edit.setHint(textHint);
-        edit.addTextChangedListener(textWatcher);
         edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {

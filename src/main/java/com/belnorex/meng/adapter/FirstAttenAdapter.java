@@ -49,6 +49,7 @@ public class FirstAttenAdapter extends BGARecyclerViewAdapter<FristAttenModel> i
         if (model != null) {
             GlideUtil.getInstance().loadCircleBorderImage(activity, helper.getImageView(R.id.image), model.getFace(),2,activity.getResources().getColor(R.color.white));
         }
+        helper.getImageView(R.id.image_chance).setVisibility(tuidList.get(position).get(position) ? View.VISIBLE : View.GONE);
     }
 
     public List<Integer> getTuidList(){

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.belnorex.frame.base.BaseActivity;
 import com.belnorex.meng.R;
 import com.belnorex.meng.model.UserAlbumModel;
@@ -60,6 +61,10 @@ public class SearchResultTabAdapter extends RecyclerView.Adapter {
             }else{
                 mHolder.size.setText(model.getSize()+"");
             }
+        } else {
+            Glide.clear(mHolder.photo);
+            mHolder.photo.setImageResource(R.drawable.bg_default);
+            mHolder.size.setText("");
         }
         mHolder.name.setText(model.getNick()+"");
         mHolder.content.setText(model.getDsc()+"");

@@ -125,7 +125,14 @@ public class DynamicPhotoFragment extends BaseFragment implements MediaPlayer.On
     public void onResume() {
         if (type == 2) {
             if (mPositionWhenPaused >= 0) {
-                mVideoView.seekTo(mPositionWhenPaused);
+                final int position = mPositionWhenPaused;
+                // posted: onStart's posted setVideoPath runs first and would start the video from the beginning
+                mVideoView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mVideoView.seekTo(position);
+                    }
+                });
                 mPositionWhenPaused = -1;
             }
         }

@@ -170,7 +170,7 @@ public class DynamicPhotoFuzzyFragment extends BaseFragment implements MediaPlay
 
     @Override
     public void onPause() {
-        if (type == 2 && fuzzy) {
+        if (type == 2 && !fuzzy) {
             mPositionWhenPaused = mVideoView.getCurrentPosition();
             mVideoView.stopPlayback();
         }
@@ -184,7 +184,7 @@ public class DynamicPhotoFuzzyFragment extends BaseFragment implements MediaPlay
 
     @Override
     public void onResume() {
-        if (type == 2 && fuzzy) {
+        if (type == 2 && !fuzzy) {
             if (mPositionWhenPaused >= 0) {
                 mVideoView.seekTo(mPositionWhenPaused);
                 mPositionWhenPaused = -1;

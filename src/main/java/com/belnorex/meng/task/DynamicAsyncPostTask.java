@@ -22,6 +22,7 @@ import com.belnorex.meng.task.util.OkhttpUploadMultipleFileUtil;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 功能：发布图文视频动态
@@ -29,7 +30,7 @@ import java.util.Map;
 public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
     private BaseActivity activity;
     private DynamicPostModel postModel = null;
-    private int updateFileSize = 0;
+    private final AtomicInteger updateFileSize = new AtomicInteger();
 
     public DynamicAsyncPostTask(final BaseActivity activity, DynamicPostModel model) {
         this.activity = activity;
@@ -50,19 +51,20 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Object... objects) {
-        updateFileSize = postModel.getDynamicMaterials() != null ? postModel.getDynamicMaterials().size() : 0;
+        // one count per material, plus the loop's own until it has gone through them all
+        updateFileSize.set((postModel.getDynamicMaterials() != null ? postModel.getDynamicMaterials().size() : 0) + 1);
         if (postModel.getDynamicMaterials() != null) {
             for (int i = 0; i < postModel.getDynamicMaterials().size(); i++) {
                 if (StringUtil.isNotBlank(((DynamicMaterial) postModel.getDynamicMaterials().get(i)).getUrl())) {
-                    updateFileSize -= 1;
+                    updateFileSize.decrementAndGet();
                 } else {
                     upLoadPicture(i);
                 }
 
             }
         }
-        // everything already uploaded (or nothing to upload): publish right away
-        if (updateFileSize == 0) {
+        // the loop's count: publish now if all was uploaded before (or nothing to upload), else the last upload does
+        if (updateFileSize.decrementAndGet() == 0) {
             new DynamicPostTask().request();
         }
         return null;
@@ -97,8 +99,7 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
                         ((DynamicMaterial) postModel.getDynamicMaterials().get(position)).setHdUrl(mediaUpload.getHdUrl());
                         ((DynamicMaterial) postModel.getDynamicMaterials().get(position)).setThumbnailUrl(mediaUpload.getVideoThumb());
                     }
-                    updateFileSize -= 1;
-                    if (updateFileSize == 0) {
+                    if (updateFileSize.decrementAndGet() == 0) {
                         new DynamicPostTask().request();
                     }
                 }
@@ -114,6 +115,7 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
             }).upload(postModel.getType() == 2 ? BaseService.VIDEO_UPLOAD : BaseService.IMAGE_UPLOAD_ALL, updateFiles, param);
         } catch (NetworkErrorException e) {
             e.printStackTrace();
+            showMsg(e.getMessage());
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +158,23 @@ public class EditDynamicActivityTest extends MediaTestCase {
     }
 
     @Test
+    public void theBackKeyAsksBeforeLeavingThePriceScreenAndSubmitHandsThePriceBack() throws Exception {
+        deviceFile(Environment.DIRECTORY_PICTURES, "a.jpg", "picture-a");
+        EditDynamicActivity edit = openEditor();
+        pick(edit, "图片");
+        click(edit.findViewById(R.id.layout_chose));
+        EditDynamicChoseActivity chose = (EditDynamicChoseActivity) openNext();
+        chose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        chose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertFalse(chose.isFinishing());
+        clickText(dialog().getWindow().getDecorView(), "提交");
+        assertTrue(chose.isFinishing());
+        returnTo(edit, chose);
+        assertEquals("10猫币", ((TextView) edit.findViewById(R.id.tv_set_coin)).getText().toString());
+    }
+
+    @Test
     public void aVideoIsUploadedWithAThumbnailAndPublished() throws Exception {
         File clip = deviceFile(Environment.DIRECTORY_MOVIES, "clip.mp4", "video-bytes");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
@@ -207,6 +226,7 @@ public class EditDynamicActivityTest extends MediaTestCase {
         clickText(dialog().getWindow().getDecorView(), "确定");
         click(preview.findViewById(R.id.more));
         clickText(dialog().getWindow().getDecorView(), "取消");
+        click(preview.findViewById(R.id.back));
         returnTo(edit, preview);
         assertEquals(2, cells.getAdapter().getItemCount());
 
@@ -231,5 +251,20 @@ public class EditDynamicActivityTest extends MediaTestCase {
         assertTrue(camera.isFinishing());
         assertEquals(2, edit.getPostType());
         assertEquals(1, cells.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCancelledPressOnTheCameraRecordsNothing() throws Exception {
+        EditDynamicActivity edit = openEditor();
+        click(row((RecyclerView) edit.findViewById(R.id.recyclerView), 0));
+        clickText(dialog().getWindow().getDecorView(), "拍照");
+        PostVideoActivity camera = (PostVideoActivity) openNext();
+        View capture = camera.findViewById(android.R.id.button1);
+        capture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        capture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        idleFor(12000);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_tips).getVisibility());
+        assertFalse(camera.isFinishing());
+        assertEquals(0, edit.getPostType());
     }
 }

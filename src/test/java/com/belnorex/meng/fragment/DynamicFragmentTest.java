@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnorex.meng.MediaTestCase;
@@ -198,5 +199,21 @@ public class DynamicFragmentTest extends MediaTestCase {
         assertEquals(R.drawable.btn_default_unable, shadowOf(reward.getBackground()).getCreatedFromResId());
         click(reward);
         assertEquals("您已经打赏过该动态了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnlockedVideoStopsWhenTheBrowserPausesAndKeepsItsPlace() {
+        dynamic(3).getJSONArray("resources").getJSONObject(0).put("state", 1);
+        RecyclerView list = feed(10001);
+        ((GridView) row(list, 0).findViewById(R.id.feedGridView)).performItemClick(null, 0, 0);
+        ActivityController<DynamicPhotoBrowseActivity> browser = buildNext(DynamicPhotoBrowseActivity.class);
+        VideoView video = (VideoView) browser.get().findViewById(R.id.video_view);
+        assertTrue(video.isPlaying());
+        video.seekTo(3000);
+        browser.pause();
+        assertFalse(video.isPlaying());
+        video.seekTo(0); // a stopped player has no place left (Robolectric's VideoView keeps it)
+        browser.resume();
+        assertEquals(3000, video.getCurrentPosition());
     }
 }

@@ -80,6 +80,12 @@ public class P2PCameraView extends FrameLayout implements SurfaceHolder.Callback
                     } else {
                         takePicture();
                     }
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    pressed = false;
+                    removeCallbacks(startRecord);
+                    if (recorder != null) {
+                        stopRecord();
+                    }
                 }
                 return true;
             }
