@@ -10,7 +10,7 @@ public class Constant {
     public static final String RECEIVE_PRIVATE_MESSAGE = "com.belnorex.meng.RECEIVE_PRIVATE_MESSAGE";
     public static final String RECEIVE_GROUP_MESSAGE = "com.belnorex.meng.RECEIVE_GROUP_MESSAGE";
     public static final String REFRESH_PRIVATE_MESSAGE = "com.belnorex.meng.RECEIVE_MESSAGE";
-    public static final String REFRESH_SEAT_HOLD = "com.belnorex.meng.RECEIVE_MESSAGE";
+    public static final String REFRESH_SEAT_HOLD = "com.belnorex.meng.REFRESH_SEAT_HOLD";
     public static final String RECEIVE_GROUP_MESSAGE_KICK = "com.belnorex.meng.RECEIVE_GROUP_MESSAGE_KICK";
     public static final String RELOAD_LAYOUT = "com.belnorex.meng.RELOAD_LAYOUT";
     public static final String ROOM_DISCONNECT = "com.belnorex.meng.ROOM_DISCONNECT";

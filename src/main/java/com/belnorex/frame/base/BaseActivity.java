@@ -212,6 +212,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		dismissLoadingDialog();
 
 		if (control) {
 			activityCache.remove(this);

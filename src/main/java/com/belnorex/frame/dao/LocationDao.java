@@ -51,18 +51,18 @@ public class LocationDao extends BaseDao {
     public void initData(Activity activity) {
         InputStream is = null;
         if (this.getLocation(4078) == null) {
+            db.getOriginDb().beginTransaction();
             try {
                 is = activity.getResources().getAssets().open(LOCATIN_DB_SQL);
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                db.getOriginDb().beginTransaction();
                 String sql;
                 while (null != (sql = br.readLine())) {
                     db.getOriginDb().execSQL(sql);
                 }
+                db.getOriginDb().setTransactionSuccessful();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                db.getOriginDb().setTransactionSuccessful();
                 db.getOriginDb().endTransaction();
                 if (is != null)
                     try {

@@ -65,6 +65,8 @@ public abstract class BaseTask<T> {
                         doSuccess(result, result.getTips());
                     } catch (Exception e) {
                         Log.e(TAG, "doSuccess " + getUrl(), e);
+                        onError(null, e);
+                        return;
                     }
                     if (taskListener != null) {
                         taskListener.doSuccess(result, result.getTips());

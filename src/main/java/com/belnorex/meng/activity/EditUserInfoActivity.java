@@ -181,7 +181,7 @@ public class EditUserInfoActivity extends BaseActivity
         text_user_nick.setText(MyselfFragment.changeUser!=null?MyselfFragment.changeUser.getNick(): F.user().getNick());
         text_user_sex.setText(F.user().getSex() == 1 ? "男" : "女");
         text_user_age.setText(DateUtil.birth2Age(F.user().getBirth()) + "岁");
-        text_user_city.setText((StringUtil.isBlank(F.user().getProvince())&&StringUtil.isBlank(F.user().getCity()))?"未填写": F.user().getProvince() + F.user().getCity());
+        text_user_city.setText((StringUtil.isBlank(F.user().getProvince())&&StringUtil.isBlank(F.user().getCity()))?"未填写": (F.user().getProvince() == null ? "" : F.user().getProvince()) + (F.user().getCity() == null ? "" : F.user().getCity()));
         text_user_height.setText(F.user().getHeight()==0? "选填" : F.user().getHeight()+"cm");
         if (F.user().getSex()==2){
             text_user_bwh.setText(F.user().getBwh()==null? "选填" : F.user().getBwh());
@@ -298,11 +298,12 @@ public class EditUserInfoActivity extends BaseActivity
         nick_Dialog.setContentView(view);
         nick_Dialog.show();
         //弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager iManager = (InputMethodManager) edit_usernick.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 iManager.showSoftInput(edit_usernick, 0);
+                timer.cancel();
             }
         }, 200);
     }
@@ -342,6 +343,7 @@ public class EditUserInfoActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishChange();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

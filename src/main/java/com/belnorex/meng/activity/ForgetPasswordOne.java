@@ -128,6 +128,7 @@ public class ForgetPasswordOne extends BaseActivity implements TextWatcher, GetP
     @Override
     public void getCodeSuccess() {
         showShortToast("发送成功");
+        text_get_code.setEnabled(false);
         CountDwonUtil.getInstance().startCountDwon(60).setOnTimeStateChangedListener(new CountDwonUtil.onTimeStateChangedListener() {
             @Override
             public void OnTimeStateChanged(Integer currentTime) {

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /** 登录表单的点击：登录、QQ/微信登录交给 form，注册、找回密码由 activity 打开 */
-    public static void onFormClick(BaseActivity activity, View v, final OnLoginForm form) {
+    public static void onFormClick(final BaseActivity activity, View v, final OnLoginForm form) {
         switch (v.getId()) {
             case R.id.tv_login:
                 View root = v.getRootView();
@@ -129,6 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(Platform platform, int action, Throwable t) {
+                        activity.showShortToast("授权失败");
                     }
 
                     @Override

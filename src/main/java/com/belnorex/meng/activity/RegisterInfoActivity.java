@@ -154,14 +154,13 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 		userModel.setIsMe(true);
 		if (usersig != null)
 			userModel.setUsersig(usersig);
-		F.iS_LOGIN = true;
-		Observable.just(userModel).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<UserModel, Boolean>() {
+		Observable.just(userModel).subscribeOn(Schedulers.newThread()).map(new Func1<UserModel, Boolean>() {
 			@Override
 			public Boolean call(UserModel userModel) {
 				F.setUser(UserDao.getInstance(BaseApplication.getInstance()).saveOrUpdateUser(userModel));
 				return F.user() != null;
 			}
-		}).subscribe(new Subscriber<Boolean>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
 			@Override
 			public void onCompleted() {
 
@@ -169,12 +168,14 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 
 			@Override
 			public void onError(Throwable e) {
+				dismissProgressDialog();
 				Toast.makeText(BaseApplication.getInstance(), "用户资料存储失败---", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onNext(Boolean aBoolean) {
 				if (aBoolean) {
+					F.iS_LOGIN = true;
 					sendBroadcast(new Intent("com.belnorex.meng.CHANGE_LOGIN_LAYOUT"));
 					sendBroadcast(new Intent("com.belnorex.meng.FRIST_REGISTER"));
 					YGUtil.loginIMSDK(RegisterInfoActivity.this);
@@ -184,6 +185,7 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 						sendBroadcast(new Intent("com.belnorex.meng.LOAD_APK_SQITE"));  //安装广告
 					}
 				} else {
+					dismissProgressDialog();
 					Toast.makeText(BaseApplication.getInstance(), "用户资料存储失败", Toast.LENGTH_SHORT).show();
 				}
 			}

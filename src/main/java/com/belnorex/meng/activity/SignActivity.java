@@ -124,6 +124,9 @@ public class SignActivity extends BaseActivity {
     public void signAfter(boolean hasSuccess) {
         btn_sign.setText(hasSuccess?"今日已签到":"今日签到");
         btn_sign.setTag(hasSuccess);
+        if (!hasSuccess) {
+            return;
+        }
         signCount += 1;
 
         if(hasSuccess){
@@ -169,6 +172,9 @@ public class SignActivity extends BaseActivity {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 alertDialog.cancel();
 
                 Intent go_Intent = new Intent(SignActivity.this, WebviewActivity.class);

@@ -108,8 +108,8 @@ public class StartActivity extends BaseActivity {
                     public void run() {
 
                         Message message = null;
-                        int totalTime = 3;
-                        for (int k = 0; k <= 3; k++) {
+                        int totalTime = 2;
+                        for (int k = 0; k <= totalTime; k++) {
                             message = myHandler.obtainMessage(1);
                             message.arg1 = totalTime - k;
                             myHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.belnorex.meng.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * H5页面：extras "url"、"title"，页面通过 JsBridge 调用本地方法
+ * H5页面：extras "url"、"title"，自家 H5 页面通过 JsBridge 调用本地方法
  */
 public class WebviewActivity extends BaseActivity {
 
@@ -44,13 +46,35 @@ public class WebviewActivity extends BaseActivity {
         });
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        // 本地方法只给自家 H5 页面：他处的页面不挂 jsBridge，挂了 jsBridge 的页面点到他处时交给浏览器
+        final boolean ownPage = isOwnPage(getIntent().getStringExtra("url"));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!ownPage || isOwnPage(url)) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+        });
+        if (ownPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(new JsBridgeProxy(this, webView), "jsBridge");
-        } else {
+        } else if (ownPage) {
             webView.addJavascriptInterface(new JsBridgeProxy_14(this, webView), "jsBridge");
         }
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /** 与 H5_UU、H5_UU_REVIEWED、H5_UU_DOLL 之一同主机的页面 */
+    private static boolean isOwnPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        for (String own : new String[]{H5_UU, H5_UU_REVIEWED, H5_UU_DOLL}) {
+            if (host != null && own != null && host.equals(Uri.parse(own).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

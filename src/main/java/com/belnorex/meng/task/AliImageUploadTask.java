@@ -48,6 +48,7 @@ public class AliImageUploadTask extends BaseTask {
             if (activity instanceof EditUserInfoActivity){
                 ((EditUserInfoActivity)activity).setFaceUrl(url);
             }
+            activity.showShortToast("头像上传成功");
         }else {
             doFail(mViewResult, tips);
         }
@@ -74,6 +75,5 @@ public class AliImageUploadTask extends BaseTask {
     @Override
     public void doAfter() {
         activity.dismissProgressDialog();
-        activity.showShortToast("头像上传成功");
     }
 }

@@ -54,7 +54,7 @@ public class LoginTask extends BaseTask {
 
     @Override
     public void doSuccess(ViewResult result, String tips) throws Exception {
-        if (result != null) {
+        if (result != null && result.isOk() && result.getData() != null) {
             UserModel user = JsonUtil.Json2T(result.getData().toString(), UserModel.class);
             activity.setUserInfo(user);
         } else {

@@ -52,7 +52,7 @@ public class SignInfoTask extends BaseTask {
 
     @Override
     public void doSuccess(ViewResult mViewResult, String tips) throws Exception {
-        SignModel signModel = JsonUtil.Json2T(mViewResult.getData().toString(), SignModel.class);
+        SignModel signModel = mViewResult.getData() == null ? null : JsonUtil.Json2T(mViewResult.getData().toString(), SignModel.class);
         if (signModel != null) {
             if (activity != null) {
                 activity.signData(signModel);

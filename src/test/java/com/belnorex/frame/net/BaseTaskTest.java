@@ -73,6 +73,19 @@ public class BaseTaskTest extends AppTestCase {
     }
 
     @Test
+    public void successTheTaskCannotHandleFails() {
+        listen(new AutoLoginTask() {
+            @Override
+            public void doSuccess(ViewResult result, String tips) throws Exception {
+                throw new IllegalStateException("unreadable data");
+            }
+        }).request(user("tk10001"));
+        settle();
+        assertEquals("[fail unreadable data, after]", events.toString());
+        assertTrue(!failed.isOk());
+    }
+
+    @Test
     public void tokenNotIssuedAsksToLogInAgain() {
         listen(new AutoLoginTask()).request(user("stolen"));
         settle();

@@ -1,13 +1,22 @@
 package com.belnorex.frame.util;
 
+import com.belnorex.frame.util.encrypt.AlgorithmUtil;
 import com.belnorex.frame.util.encrypt.MD5;
 import com.belnorex.meng.AppTestCase;
 import com.belnorex.meng.model.UserAlbumModel;
 
 import org.junit.Test;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.crypto.Cipher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +43,34 @@ public class UtilRulesTest extends AppTestCase {
     @Test
     public void passwordIsSentAsItsMd5() {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5.md5Password("123456"));
+    }
+
+    @Test
+    public void eachEncryptionSealsAFreshRandomAesKey() throws Exception {
+        KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+        List<Set<Character>> seen = new ArrayList<>();
+        for (int n = 0; n < 20; n++) {
+            // ret[1] is Base64 of the hex of RSA("md5,key")
+            String hex = new String(Base64.getDecoder().decode(AlgorithmUtil.encryptByPublicKey("萌",
+                    Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()))[1]));
+            byte[] sealed = new byte[hex.length() / 2];
+            for (int i = 0; i < sealed.length; i++) {
+                sealed[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            String key = new String(rsa.doFinal(sealed), "UTF-8").split(",")[1];
+            assertEquals(16, key.length());
+            for (int i = 0; i < key.length(); i++) {
+                if (n == 0) {
+                    seen.add(new HashSet<Character>());
+                }
+                seen.get(i).add(key.charAt(i));
+            }
+        }
+        for (Set<Character> chars : seen) {
+            assertTrue("no character of the key is fixed", chars.size() > 1);
+        }
     }
 
     @Test

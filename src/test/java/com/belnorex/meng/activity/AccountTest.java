@@ -166,6 +166,7 @@ public class AccountTest extends MediaTestCase {
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         type(one, R.id.ed_phone, "13800000001");
         click(one.findViewById(R.id.tv_get_code));
+        assertFalse("no second code during the countdown", one.findViewById(R.id.tv_get_code).isEnabled());
         type(one, R.id.ed_code, server.codes.get("13800000001"));
         click(one.findViewById(R.id.text_next));
         Activity two = openNext();

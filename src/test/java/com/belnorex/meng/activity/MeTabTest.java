@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,12 +19,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,14 +71,19 @@ public class MeTabTest extends MediaTestCase {
         assertEquals("10002", text(me, R.id.text_user_id));
     }
 
-    @Test
-    public void editedProfileIsStoredAndShown() throws Exception {
-        login(10001, false);
+    /** a picture in the phone's Pictures folder, for the picture selector to hand back */
+    private void savePicture() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"));
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    @Test
+    public void editedProfileIsStoredAndShown() throws Exception {
+        login(10001, false);
+        savePicture();
         MainActivity main = open(MainActivity.class, null);
         click(meTab(main).findViewById(R.id.layout_info_setting));
         EditUserInfoActivity edit = (EditUserInfoActivity) openNext();
@@ -83,6 +93,11 @@ public class MeTabTest extends MediaTestCase {
         click(inDialog(R.id.btn_nick_pos));
         click(edit.findViewById(R.id.layout_user_sex));
         click(((ViewGroup) inDialog(R.id.lLayout_content)).getChildAt(0));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("修改的资料未提交，是否退出？", dialogText(R.id.txt_msg));
+        assertFalse("the back key leaves the edits to the dialog", edit.isFinishing());
+        click(inDialog(R.id.btn_neg));
         click(edit.findViewById(R.id.layout_user_city));
         click(inDialog(R.id.btn_pos));
         assertEquals("北京市东城区", text(edit, R.id.text_user_city));
@@ -98,6 +113,25 @@ public class MeTabTest extends MediaTestCase {
         assertEquals("萌萌", UserDao.getInstance(edit).getUser().getNick());
         assertEquals("萌萌", main.getMySelfFragment().changeUser.getNick());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void refusedAvatarUploadIsNotReportedAsDone() throws Exception {
+        login(10001, false);
+        savePicture();
+        EditUserInfoActivity edit = open(EditUserInfoActivity.class, null);
+        server.find("users", "userId", 10001).put("token", "issued-elsewhere");
+        click(edit.findViewById(R.id.layout_user_face));
+        click(((ViewGroup) inDialog(R.id.lLayout_content)).getChildAt(1));
+        assertNull("nothing says the refused upload was done", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachTheJsBridge() {
+        WebviewActivity own = open(WebviewActivity.class, new Intent().putExtra("url", WebviewActivity.H5_UU_DOLL));
+        assertNotNull(shadowOf(own.webView).getJavascriptInterface("jsBridge"));
+        WebviewActivity other = open(WebviewActivity.class, new Intent().putExtra("url", "http://example.com/ad.html"));
+        assertNull(shadowOf(other.webView).getJavascriptInterface("jsBridge"));
     }
 
     @Test

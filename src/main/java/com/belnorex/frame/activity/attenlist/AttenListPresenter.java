@@ -104,7 +104,9 @@ public class AttenListPresenter implements AttenListContract.Presenter {
         mCollectTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
             public void doSuccess(ViewResult viewResult, String tips) {
-                mView.CollectSuccess();
+                if (viewResult.isOk()) {
+                    mView.CollectSuccess();
+                }
                 if (tips != null) {
                     mView.showTips(tips);
                 }
@@ -167,7 +169,9 @@ public class AttenListPresenter implements AttenListContract.Presenter {
         mThumbTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
             public void doSuccess(ViewResult viewResult, String msg) {
-                mView.thumbSuccess();
+                if (viewResult.isOk()) {
+                    mView.thumbSuccess();
+                }
                 if (msg != null) {
                     mView.showTips(msg);
                 }

@@ -64,12 +64,10 @@ public class RechargePresenter implements RechargeContract.Presenter {
 
     }
 
-    private PayWay payWay;
-
     @Override
     public void startRechargeCommitTask(UserModel userModel, int itemId, int payType) {
         mView.onRechargeCommitTaskStart();
-        payWay = PayWay.getPayWay(payType);
+        final PayWay payWay = PayWay.getPayWay(payType);
         RechargeCommitTask rechargeListTask = new RechargeCommitTask();
         rechargeListTask.setTaskListener(new BaseTask.TaskListener() {
             @Override

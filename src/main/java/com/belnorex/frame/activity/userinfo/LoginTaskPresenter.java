@@ -29,7 +29,7 @@ public class LoginTaskPresenter implements LoginTaskContract.Presenter {
         loginMobileTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
             public void doSuccess(ViewResult result,String tips) {
-                if (result != null) {
+                if (result != null && result.isOk() && result.getData() != null) {
                     UserModel userModel = JsonUtil.Json2T(result.getData().toString(), UserModel.class);
                     mView.setUserInfo(userModel);
                 } else {

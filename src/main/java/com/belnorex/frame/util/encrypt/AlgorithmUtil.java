@@ -1,14 +1,19 @@
 package com.belnorex.frame.util.encrypt;
 
-import java.util.UUID;
+import java.security.SecureRandom;
 
 public class AlgorithmUtil {
 
 	private static final String MD5_KEY = "YOUR_MD5_SALT";
 	private static final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCXC7esDWdWwMQYDIt25RXRNmtKTBTjeErmR4E9x3RB8Qfa43ghmfzNQDHtnmwmE40wwBSypusNSkMqejEEPzHmzZqMw/6TeBmlm9LXBx0/ohl4zdsLSkOcWjgbiBEWwVnK62vkCVqgsF6BU33oQZjdZKqTHB30B1qc6XTKO4QJ3QIDAQAB";
 	
+	private static final SecureRandom RANDOM = new SecureRandom();
+
+	/** 16 个字符的 AES 密钥：12 个随机字节的 Base64 */
 	private static String getAESKey() {
-		return UUID.randomUUID().toString().replace("-", "").substring(7, 23);
+		byte[] key = new byte[12];
+		RANDOM.nextBytes(key);
+		return Base64.encodeToString(key);
 	}
 	
 	public static String[] encryptByPublicKey(String content) {
