@@ -172,9 +172,6 @@ public class SignActivity extends BaseActivity {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (isFinishing()) {
-                    return;
-                }
                 alertDialog.cancel();
 
                 Intent go_Intent = new Intent(SignActivity.this, WebviewActivity.class);
