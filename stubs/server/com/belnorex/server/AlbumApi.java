@@ -296,7 +296,7 @@ class AlbumApi {
         }
         v.put("size", String.valueOf(a.getIntValue("type") == 1 ? a.getIntValue("pics") : a.getIntValue("seconds") / 60 + ":" + String.format("%02d", a.getIntValue("seconds") % 60)));
         v.put("urls", urls);
-        v.put("url", urls.get(0));
+        v.put("url", urls.isEmpty() ? null : urls.get(0));
         v.put("nick", author.get("nick"));
         v.put("face", author.get("face"));
         v.put("hasCertification", author.getBooleanValue("hasCertification"));

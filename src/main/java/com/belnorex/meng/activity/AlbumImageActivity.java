@@ -119,6 +119,9 @@ public class AlbumImageActivity extends BaseActivity implements ViewPager.OnPage
             new GetAlbumDetailTask(new GetAlbumDetailTask.GetBackListener() {
                 @Override
                 public void getBackSuccess(UserAlbumModel model) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     AlbumImageActivity.this.isVr = model.getIsVr();
                     initView();
                     initData();
@@ -205,11 +208,17 @@ public class AlbumImageActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     public void initAlbum(UserAlbumModel model) {
+        if (isFinishing()) {
+            return;
+        }
         layout_no_login.setVisibility(View.GONE);
         albumImageView.initAlbum(model);
     }
 
     public void requestFail(String tips) {
+        if (isFinishing()) {
+            return;
+        }
         if (StringUtil.isBlank(tips)) {
             tips = "请求失败，请重试";
         }

@@ -334,12 +334,28 @@ public class PlayImageActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// the guide countdown stopped at pause starts again while the guide shows
+		if (timer != null && rl_glass_guide.getVisibility() == View.VISIBLE) {
+			timer.cancel();
+			showGuideAnimation();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (timer != null) {
 			timer.cancel();
 		}
 		MCApplication.getInstance().stopMusic();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class AlbumVideoAdapter extends BGARecyclerViewAdapter<UserAlbumModel> {
             bgaViewHolderHelper.getImageView(R.id.v).setVisibility(item.isHasCertification() ? View.VISIBLE : View.GONE);
             bgaViewHolderHelper.getTextView(R.id.tv_play_count).setText("已播放" + item.getBrowseCount() + "次");
             GlideUtil.getInstance().loadCircleImage(activity, bgaViewHolderHelper.getImageView(R.id.iv_head), item.getFace());
-            GlideUtil.getInstance().loadImage(activity, bgaViewHolderHelper.getImageView(R.id.photo), item.getUrls()[0], false,R.drawable.bg_default);
+            GlideUtil.getInstance().loadImage(activity, bgaViewHolderHelper.getImageView(R.id.photo), item.getUrls() != null && item.getUrls().length > 0 ? item.getUrls()[0] : null, false,R.drawable.bg_default);
             bgaViewHolderHelper.getView(R.id.ll_vr_tag).setVisibility(item.getIsVr()==1? View.VISIBLE:View.GONE);
         }
     }

@@ -55,6 +55,8 @@ public class CommentDialogAdapter extends BGARecyclerViewAdapter<CommentModel> {
                 GlideUtil.getInstance().loadCircleImage(activity, bgaViewHolderHelper.getImageView(R.id.face), F.user().getFace());
             }
         } else {
+            bgaViewHolderHelper.getView(R.id.layout_edit).setVisibility(View.GONE);
+            bgaViewHolderHelper.getView(R.id.layout_main).setVisibility(View.VISIBLE);
             bgaViewHolderHelper.getImageView(R.id.v).setVisibility(item.isHasCertification() ? View.VISIBLE : View.GONE);
             if (StringUtil.isNotBlank(item.getNick())) {
                 bgaViewHolderHelper.getTextView(R.id.nick).setText(item.getNick());

@@ -33,6 +33,7 @@ public class PhotoFlowAdapter extends PagerAdapter implements View.OnClickListen
 
     public void setData(List<String> data) {
         this.data = data;
+        views.clear();
         notifyDataSetChanged();
     }
 
@@ -45,6 +46,11 @@ public class PhotoFlowAdapter extends PagerAdapter implements View.OnClickListen
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -88,7 +94,7 @@ public class PhotoFlowAdapter extends PagerAdapter implements View.OnClickListen
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         System.out.println("destroyItem:" + position);
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override

@@ -40,6 +40,7 @@ public class PlayImageAdapter extends PagerAdapter implements View.OnClickListen
 
     public void setData(List<String> data) {
         this.data = data;
+        views.clear();
         notifyDataSetChanged();
     }
 
@@ -51,6 +52,11 @@ public class PlayImageAdapter extends PagerAdapter implements View.OnClickListen
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -92,7 +98,7 @@ public class PlayImageAdapter extends PagerAdapter implements View.OnClickListen
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         System.out.println("destroyItem:" + position);
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override

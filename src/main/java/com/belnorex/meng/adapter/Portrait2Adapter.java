@@ -52,7 +52,7 @@ public class Portrait2Adapter extends BGARecyclerViewAdapter<UserAlbumModel> imp
             helper.getTextView(R.id.name).setText(model.getNick());
             helper.getImageView(R.id.v).setVisibility(model.isHasCertification() ? View.VISIBLE : View.GONE);
             GlideUtil.getInstance().loadCircleImage(activity, helper.getImageView(R.id.iv_head), model.getFace());
-            GlideUtil.getInstance().loadImage(activity, helper.getImageView(R.id.photo), model.getUrls()[0], false, R.drawable.bg_default);
+            GlideUtil.getInstance().loadImage(activity, helper.getImageView(R.id.photo), model.getUrls() != null && model.getUrls().length > 0 ? model.getUrls()[0] : null, false, R.drawable.bg_default);
 
             TextView tv_look = helper.getTextView(R.id.tv_look);
             tv_look.setText(getLookContent(model.getBrowseCount()));

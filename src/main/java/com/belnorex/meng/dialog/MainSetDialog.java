@@ -151,7 +151,7 @@ public class MainSetDialog implements OnClickListener {
             dialog = null;
         }
 
-        if (albumModel == null || albumModel.getUserId() == 0){
+        if (v.getId() != R.id.btn_cancel && (albumModel == null || albumModel.getUserId() == 0)){
             activity.showShortToast("专辑信息错误");
             return;
         }

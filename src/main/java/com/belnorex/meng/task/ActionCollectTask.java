@@ -80,6 +80,7 @@ public class ActionCollectTask extends BaseTask {
 	@Override
 	public void doFail(ViewResult result, String msg) {
 		activity.showShortToast(msg);
+		if (callBack != null) callBack.fail();
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public class ActionFollowTask extends BaseTask {
 				}
 				if (activity != null) {
 					activity.showShortToast("不可关注自己");
-					return;
 				}
+				return;
 
 			}
 			putParam(BaseService.commonParam());

@@ -88,15 +88,11 @@ public class PortraitDownloadUtil {
     }
 
     private static boolean copy(File from, File to) {
-        try {
-            InputStream in = new FileInputStream(from);
-            OutputStream out = new FileOutputStream(to);
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            in.close();
-            out.close();
             return true;
         } catch (IOException e) {
             return false;

@@ -35,6 +35,7 @@ public class CountDownProgress extends View {
 
     public void startCountDownTime(final OnCountdownFinishListener listener) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(0, 1).setDuration(countdownTime);
@@ -54,6 +55,15 @@ public class CountDownProgress extends View {
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
     }
 
     @Override

@@ -14,13 +14,17 @@ import com.belnorex.meng.R;
 import com.belnorex.meng.view.CanotSlidingViewpager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +196,56 @@ public class AlbumImageActivityTest extends MediaTestCase {
         assertEquals("清晨的森林", text(next, R.id.tv_vr_title));
         assertTrue(show.isFinishing());
         assertEquals(View.VISIBLE, next.findViewById(R.id.viewPager_play).getVisibility());
+    }
+
+    @Test
+    public void tapsAndLeavingBeforeTheAlbumArrivesDoNothing() {
+        login(10001, false);
+        ActivityController<AlbumImageActivity> left;
+        AlbumImageActivity vr;
+        synchronized (server) { // the server answers once the taps and the leaving are done
+            vr = Robolectric.buildActivity(AlbumImageActivity.class, new Intent()
+                    .putExtra(AlbumImageActivity.KEY_DATA, 4).putExtra(AlbumImageActivity.KEY_ISVR, 1)).setup().get();
+            vr.findViewById(R.id.icon_dianzan).performClick();
+            vr.findViewById(R.id.icon_att).performClick();
+            left = Robolectric.buildActivity(AlbumImageActivity.class,
+                    new Intent().putExtra(AlbumImageActivity.KEY_DATA, 1)).setup();
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+        }
+        settle();
+        assertNull(((ViewPager) left.get().findViewById(R.id.viewPager)).getAdapter());
+        assertEquals(2, Collections.frequency(server.calls, "/api/album/browse"));
+        click(vr.findViewById(R.id.icon_dianzan));
+        assertEquals("1", text(vr, R.id.tv_dianzan));
+    }
+
+    @Test
+    public void becomingVipInTheViewerKeepsOnePagePerPicture() {
+        login(10001, false);
+        AlbumImageActivity viewer = viewer(1);
+        click(viewer.findViewById(R.id.layout_look_hd));
+        click(inDialog(R.id.btn_sure));
+        ShadowActivity.IntentForResult vip = shadowOf(viewer).getNextStartedActivityForResult();
+        login(10001, true);
+        shadowOf(viewer).receiveResult(vip.intent, 2001, new Intent().putExtra("VIP_OK_TAG", true));
+        settle();
+        assertEquals(6, ((ViewPager) viewer.findViewById(R.id.photo_detail_pic)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheSlideShowOnItsLastPageOpensNoOtherAlbum() throws Exception {
+        login(10001, false);
+        album(4).put("buyers", new JSONArray(Collections.<Object>singletonList(10001)));
+        AlbumImageActivity viewer = open(AlbumImageActivity.class,
+                new Intent().putExtra(AlbumImageActivity.KEY_DATA, 4).putExtra(AlbumImageActivity.KEY_ISVR, 1));
+        click(viewer.findViewById(R.id.ll_start_3d));
+        ActivityController<PlayImageActivity> show = Robolectric.buildActivity(PlayImageActivity.class, nextStarted()).setup();
+        click(show.get().findViewById(R.id.rl_glass_guide));
+        ((ViewPager) show.get().findViewById(R.id.viewPager_play)).setCurrentItem(3);
+        show.get().onBackPressed();
+        show.pause().stop().destroy();
+        idleFor(4400);
+        assertNull(nextStarted());
     }
 }

@@ -31,6 +31,17 @@ public class AlbumListsTest extends MediaTestCase {
     }
 
     @Test
+    public void aBoughtVideoWithoutPicturesStillShowsItsRow() throws Exception {
+        album(10).put("pics", 0);
+        login(10001, false);
+        AlbumBoughtActivity.startActivity(open(MainActivity.class, null));
+        Activity bought = openNext();
+        RecyclerView videos = (RecyclerView) ((ViewPager) bought.findViewById(R.id.viewpager)).getChildAt(1)
+                .findViewById(R.id.recyclerview_list);
+        assertEquals("阿萌", text(row(videos, 0), R.id.name));
+    }
+
+    @Test
     public void collectedListIsForVipsAndSaysWhenEmpty() throws Exception {
         login(10001, false);
         MainActivity main = open(MainActivity.class, null);

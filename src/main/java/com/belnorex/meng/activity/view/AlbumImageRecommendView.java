@@ -146,7 +146,7 @@ public class AlbumImageRecommendView extends FrameLayout {
             if (model != null) {
                 TextView tv_size = helper.getTextView(R.id.tv_size);
                 ImageView btn_play = helper.getImageView(R.id.btn_play);
-                if (StringUtil.isBlank(model.getSize())) tv_size.setVisibility(View.GONE);
+                tv_size.setVisibility(StringUtil.isBlank(model.getSize()) ? View.GONE : View.VISIBLE);
                 tv_size.setText(model.getSize() + (model.getType() == 1 ? "张" : ""));
                 if (StringUtil.isNotBlank(model.getUrl())) {
                     GlideUtil.getInstance().loadImage(activity, helper.getImageView(R.id.photo), model.getUrl(), false, R.drawable.bg_default);

@@ -150,7 +150,7 @@ public class AlbumImageView extends FrameLayout implements ViewPager.OnPageChang
                 break;
 
             case R.id.icon_att:
-                if (userAlbumModel!=null && !(boolean) v.getTag()){
+                if (userAlbumModel!=null && v.getTag()!=null && !(boolean) v.getTag()){
                     new ActionFollowTask(null).
                             setCallBack(new ActionFollowTask.CallBack() {
                                 @Override
@@ -174,7 +174,7 @@ public class AlbumImageView extends FrameLayout implements ViewPager.OnPageChang
                 }
                 break;
             case R.id.icon_dianzan:
-                if (userAlbumModel!=null && !(boolean) v.getTag()){
+                if (userAlbumModel!=null && v.getTag()!=null && !(boolean) v.getTag()){
                     new ActionThumbTask(null).setCallBack(new ActionThumbTask.CallBack() {
                         @Override
                         public void result(boolean isOk) {
@@ -340,6 +340,8 @@ public class AlbumImageView extends FrameLayout implements ViewPager.OnPageChang
                 }else {
                     data.add(userAlbumModel.getUrls()[i]);
                 }
+            }else if (data.size()>i){
+                data.set(i,"");
             }else {
                 data.add("");
             }

@@ -107,7 +107,7 @@ public class AlbumVideoView extends FrameLayout implements BGARefreshLayout.BGAR
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         new UserAlbumBoughtPresenter(this, true, type, requestType).startRequestTask(F.user(), page);
-        return false;
+        return true;
     }
 
     @Override
