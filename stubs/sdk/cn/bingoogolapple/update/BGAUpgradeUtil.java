@@ -27,8 +27,13 @@ public class BGAUpgradeUtil {
         return progress.onBackpressureLatest().observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** as the library does: a package downloaded before is installed at once */
     public static boolean isApkFileDownloaded(String newVersion) {
-        return apkFile(newVersion).exists();
+        if (apkFile(newVersion).exists()) {
+            installApk(apkFile(newVersion));
+            return true;
+        }
+        return false;
     }
 
     public static Observable<File> downloadApkFile(final String url, final String newVersion) {

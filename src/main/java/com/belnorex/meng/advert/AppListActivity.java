@@ -114,8 +114,11 @@ public class AppListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        exitCurrent();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitCurrent();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initBanner(final List<AdvertsModel> bList) {

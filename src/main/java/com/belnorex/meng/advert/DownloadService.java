@@ -85,6 +85,8 @@ public class DownloadService extends Service {
 		OkHttpUtils.get().url(apkUrl).build().execute(new FileCallBack(F.USER_APK_LOCAL, title) {
 
 			int index = 0;
+			// this download's own notification: a later download replaces the static one
+			Notification notification = DownloadService.notification;
 
 			@Override
 			public void onBefore(Request request) {
@@ -110,6 +112,7 @@ public class DownloadService extends Service {
 				notification.contentView.setProgressBar(R.id.noti_progress_bar, 100, 0, false);// 更新进度
 				notification.contentView.setTextViewText(R.id.noti_progress_textview, "下载失败");
 				nm.notify(notificationId, notification);
+				download.remove(notificationId);
 			}
 
 			@Override
@@ -117,6 +120,7 @@ public class DownloadService extends Service {
 				LogUtil.d("onResponse :" + file.getAbsolutePath());
 				// 停止更新
 				nm.cancel(notificationId);
+				download.remove(notificationId);
 
 				Intent intent = new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

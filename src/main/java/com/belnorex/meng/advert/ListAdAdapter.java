@@ -64,6 +64,7 @@ public class ListAdAdapter extends BaseAdapter implements View.OnClickListener{
         	holder = (Viewholder) convertView.getTag();
         }
 		AdvertsModel data = datas.get(position);
+		holder.tv_option.setOnClickListener(this);
 		if (data.getTag() != 2) {
 			boolean isInstall = AppInfoUtil.getInstance().checkApp(data);
 			holder.tv_option.setText(isInstall ? "安装" : "已安装");
@@ -72,6 +73,9 @@ public class ListAdAdapter extends BaseAdapter implements View.OnClickListener{
 			holder.item.setClickable(isInstall);
 		} else {
 			holder.tv_option.setText("打开");
+			holder.tv_option.setBackground(activity.getResources().getDrawable(R.drawable.btn_blue_shape));
+			holder.tv_option.setClickable(true);
+			holder.item.setClickable(true);
 		}
 		GlideImageUtil.setPhotoFast(activity,GlideRoundTransform.getInstance(activity),data.getIconUrl(),holder.iv_icon, R.drawable.photo_default);
 		holder.tv_count.setText(Html.fromHtml("<font color='#01B8FC'>"+data.getDownloads()+"</font> 人在玩"));
@@ -79,7 +83,6 @@ public class ListAdAdapter extends BaseAdapter implements View.OnClickListener{
 		holder.tv_rank.setText(Integer.toString(position + 1));
 		holder.tv_desc.setText(data.getDesc());
 		holder.tv_option.setTag(data);
-		holder.tv_option.setOnClickListener(this);
 		return convertView;
 	}
 

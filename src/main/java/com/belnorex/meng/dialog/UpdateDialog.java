@@ -25,6 +25,7 @@ import com.belnorex.meng.util.ScreenUtil;
 import java.io.File;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class UpdateDialog {
@@ -42,6 +43,7 @@ public class UpdateDialog {
     private PropertiesUtil prop;
     private Handler haveDownHandler;// 处理已经下载软件
     private ProgressDialog pBar;
+    private Subscription progressSubscription;
 
     public UpdateDialog(BaseActivity activity, Handler haveDownHandler, UpdateDo update) {
         this.activity = activity;
@@ -105,9 +107,15 @@ public class UpdateDialog {
         pBar.setProgress(0);
         pBar.setCancelable(false);
         pBar.setOnKeyListener(onKeyListener);
+        pBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                progressSubscription.unsubscribe();
+            }
+        });
         pBar.show();
 
-        BGAUpgradeUtil.getDownloadProgressEventObservable().subscribe(new Action1<BGADownloadProgressEvent>() {
+        progressSubscription = BGAUpgradeUtil.getDownloadProgressEventObservable().subscribe(new Action1<BGADownloadProgressEvent>() {
             @Override
             public void call(BGADownloadProgressEvent downloadProgressEvent) {
                 if (pBar != null) {

@@ -112,7 +112,7 @@ public class TabMallFragment extends BaseFragment implements View.OnClickListene
             tagIdList = new ArrayList<>();
             layout_tag.setVisibility(View.VISIBLE);
             layout_fail.setVisibility(View.GONE);
-            if (homeTagModels.size() > 3) {
+            if (homeTagModels.size() >= 3) {
                 portraitView1 = new PortraitView(activity, homeTagModels.get(0).getId(), this);
                 portraitView2 = new PortraitView(activity, homeTagModels.get(1).getId(), this);
                 portraitView3 = new PortraitView(activity, homeTagModels.get(2).getId(), this);

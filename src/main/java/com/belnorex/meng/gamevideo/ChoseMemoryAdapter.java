@@ -36,6 +36,8 @@ public class ChoseMemoryAdapter extends BGARecyclerViewAdapter<GameModel> {
         bgaViewHolderHelper.getTextView(R.id.tv_index).setText(String.valueOf(position + 1) + ".");
         if (StringUtil.isNotBlank(tagModel.getTitle()))
             bgaViewHolderHelper.getTextView(R.id.content).setText(tagModel.getTitle());
+        else
+            bgaViewHolderHelper.getTextView(R.id.content).setText("");
         if (position == v_position) {
             //设置当前游戏的样式
             bgaViewHolderHelper.getTextView(R.id.tv_index).setTextColor(Color.parseColor("#b371eb"));

@@ -178,6 +178,7 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
     private void initPlayer() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         player = new GamePlayerView(this, rootView) {
             @Override
@@ -369,7 +370,6 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
             wakeLock.acquire();
         }
         if (player != null) {
-            player.onResume();
             if (!isPlayOver)
                 player.onResume();
         }
@@ -387,6 +387,9 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
     @Override
     protected void onPause() {
         super.onPause();
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
         if (player != null) {
             player.pausePlay();
         }

@@ -25,6 +25,7 @@ public class CountDwonUtil {
     }
 
     public CountDwonUtil startCountDwon(final int timeLimit) {
+        unSubscrib();
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,6 @@ public class ImageCompressUtil {
     public void startCompress(String path) {
         Observable.just(path)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String path) {
@@ -31,6 +30,7 @@ public class ImageCompressUtil {
                         return mCameraImagePath;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String path) {

@@ -90,9 +90,16 @@ public class YGUtil {
             in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return Base64.encodeToString(data);

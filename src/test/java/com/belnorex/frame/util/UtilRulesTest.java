@@ -1,10 +1,17 @@
 package com.belnorex.frame.util;
 
+import android.graphics.Bitmap;
+
 import com.belnorex.frame.util.encrypt.MD5;
 import com.belnorex.meng.AppTestCase;
 import com.belnorex.meng.model.UserAlbumModel;
+import com.belnorex.meng.util.ImageCompressUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.Calendar;
 import java.util.List;
@@ -53,5 +60,37 @@ public class UtilRulesTest extends AppTestCase {
         birth.add(Calendar.DAY_OF_YEAR, 1);
         assertEquals(19, DateUtil.birth2Age(birth.getTimeInMillis()));
         assertEquals(25, com.belnorex.meng.util.DateUtil.birth2Age(com.belnorex.meng.util.DateUtil.age2Birth((byte) 25)));
+    }
+
+    @Test
+    public void aPictureIsCompressedOffTheMainThread() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        int files = cache.list().length;
+        final String[] compressed = new String[1];
+        new ImageCompressUtil(new ImageCompressUtil.OnImageCompressListener() {
+            @Override
+            public void beforeCompress() {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+
+            @Override
+            public void finishCompress(String path) {
+                compressed[0] = path;
+            }
+        }).startCompress(picture.getPath());
+        // the main thread is not run meanwhile: the compressed copy is written all the same
+        for (int i = 0; i < 200 && cache.list().length == files; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(files + 1, cache.list().length);
+        settle();
+        assertTrue(new File(compressed[0]).getParentFile().equals(cache) && new File(compressed[0]).length() > 0);
     }
 }

@@ -2,11 +2,18 @@ package com.belnorex.meng.advert;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -83,6 +91,67 @@ public class AdvertTest extends MediaTestCase {
         assertEquals("http://localhost:18765/h5/ad7", web.getStringExtra("url"));
     }
 
+    /** a finger's tap on a view of the screen */
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+    }
+
+    @Test
+    public void anAppInstalledMeanwhileShowsAButtonThatDoesNotDownload() {
+        DownloadService.download.clear();
+        loadAdverts();
+        AppListActivity list = open(AppListActivity.class, null);
+        ListView rows = (ListView) list.findViewById(R.id.lv_list);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.mengpao";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        ((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+        settle();
+
+        View option = rows.getChildAt(0).findViewById(R.id.tv_option);
+        assertEquals("已安装", ((TextView) option).getText().toString());
+        tap(option);
+        assertFalse(server.calls.contains("/files/mengpao.apk"));
+        tap(rows.getChildAt(1).findViewById(R.id.tv_option));
+        assertEquals("http://localhost:18765/h5/ad7", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void downloadsRunSideBySideAndCanBeStartedAgainWhenDone() {
+        DownloadService.download.clear();
+        server.table("typeAdverts").getJSONObject(4).getJSONArray("adverts").getJSONObject(0)
+                .put("linkUrl", "http://localhost:1/mengpao.apk");
+        loadAdverts();
+        AppListActivity list = open(AppListActivity.class, null);
+        ListView rows = (ListView) list.findViewById(R.id.lv_list);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_option).performClick();
+        click(rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_option));
+        assertTrue(nextStarted().getData().getPath().contains("萌图"));
+        NotificationManager notifications = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app = RuntimeEnvironment.getApplication();
+        View failed = shadowOf(notifications).getNotification(6).contentView.apply(app, new FrameLayout(app));
+        assertEquals("萌跑", text(failed, R.id.noti_textview));
+        assertEquals("下载失败", text(failed, R.id.noti_progress_textview));
+
+        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_option));
+        assertEquals("精彩应用正在下载", ShadowToast.getTextOfLatestToast());
+        click(rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_option));
+        assertTrue(nextStarted().getData().getPath().contains("萌图"));
+    }
+
+    @Test
+    public void appListLeavesOnBackAndLetsOtherKeysThrough() {
+        AppListActivity list = open(AppListActivity.class, null);
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        settle();
+        assertFalse(list.isFinishing());
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(list.isFinishing());
+    }
+
     @Test
     public void backOnMainShowsTheExitAdvertAndLeavesFromIt() {
         server.table("appVersions").clear();
@@ -111,6 +180,11 @@ public class AdvertTest extends MediaTestCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith(".apk"));
         assertFalse(update.isShowing());
+
+        // the next start finds the package downloaded before and installs it
+        open(MainActivity.class, null);
+        click(inDialog(R.id.ok));
+        assertEquals(install.getData(), nextStarted().getData());
     }
 
     @Test

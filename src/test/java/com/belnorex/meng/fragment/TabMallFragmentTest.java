@@ -53,6 +53,17 @@ public class TabMallFragmentTest extends MediaTestCase {
     }
 
     @Test
+    public void threeTagsMakeThreePages() {
+        server.table("albumTags").remove(4);
+        server.table("albumTags").remove(3);
+        MainActivity main = open(MainActivity.class, null);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("最新", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).getText());
+        assertEquals(6, ((RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerview_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void pullingUpAtTheEndAsksForTheNextPage() {
         MainActivity main = open(MainActivity.class, null);
         RecyclerView list = (RecyclerView) ((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(1)

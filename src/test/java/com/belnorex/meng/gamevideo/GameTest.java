@@ -3,6 +3,7 @@ package com.belnorex.meng.gamevideo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.dou361.ijkplayer.widget.IjkVideoView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -187,6 +190,24 @@ public class GameTest extends MediaTestCase {
         assertEquals(GameVideoScreenActivity.PLAY_INDEX_OVER, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         assertEquals(2, server.find("plays", "userId", 10001).getIntValue("level"));
+    }
+
+    @Test
+    public void theScreenStaysLitOnlyWhileThePlayerIsShown() throws Exception {
+        login(10001, false);
+        introduce(1).findViewById(R.id.btn_start).performClick();
+        settle();
+        ActivityController<GameVideoScreenActivity> screen =
+                Robolectric.buildActivity(GameVideoScreenActivity.class, nextStarted()).setup();
+        settle();
+        PowerManager.WakeLock lit = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lit.isHeld());
+        screen.pause().stop();
+        assertFalse(lit.isHeld());
+        screen.restart().resume();
+        assertTrue(lit.isHeld());
+        screen.pause().stop().destroy();
+        assertFalse(lit.isHeld());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.belnorex.frame.base.BaseActivity;
 
@@ -117,21 +118,18 @@ public class GlideImageUtil {
             if (transformations == null) {
                 Glide.with(activity)
                         .load(uri)
-                        .centerCrop()
                         .error(errorImgId)
                         .crossFade(0)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .bitmapTransform(new BlurTransformation(activity))
+                        .bitmapTransform(new CenterCrop(activity), new BlurTransformation(activity))
                         .into(imageview);
             } else {
                 Glide.with(activity)
                         .load(uri)
-                        .centerCrop()
                         .error(errorImgId)
                         .crossFade(0)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .bitmapTransform(new BlurTransformation(activity))
-                        .transform(transformations)
+                        .bitmapTransform(new CenterCrop(activity), new BlurTransformation(activity), transformations)
                         .into(imageview);
             }
         } else {
