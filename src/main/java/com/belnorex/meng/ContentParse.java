@@ -1,6 +1,7 @@
 package com.belnorex.meng;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -61,7 +62,7 @@ public class ContentParse {
 	private static final String JumpRegex = "\\[JUMP=(\\d+?)\\](.*?)\\[/JUMP]";
 	private static final Pattern jumpPattern = Pattern.compile(JumpRegex);
 	
-	private static final String GroupRegex = "\\[GROUP=(.*?)\\](.*?)\\[/GROUP]";
+	private static final String GroupRegex = "\\[GROUP=(\\d+?)\\](.*?)\\[/GROUP]";
 	private static final Pattern groupPattern = Pattern.compile(GroupRegex);
 	
 
@@ -695,7 +696,11 @@ public class ContentParse {
 				go_Intent.setAction("android.intent.action.VIEW");
 				Uri conUri = Uri.parse(key);
 				go_Intent.setData(conUri);
-				activity.startActivity(go_Intent);
+				try {
+					activity.startActivity(go_Intent);
+				} catch (ActivityNotFoundException e) {//没有能打开该链接的应用
+					e.printStackTrace();
+				}
 			}                                            
 			@Override        
 			public void updateDrawState(TextPaint ds) {

@@ -149,7 +149,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
     public void getConversation() {
         long cnt = TIMManager.getInstance().getConversationCount();
 
-        Observable.just(cnt).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, List<TIMConversation>>() {
+        Observable.just(cnt).subscribeOn(Schedulers.io()).map(new Func1<Long, List<TIMConversation>>() {
             @Override
             public List<TIMConversation> call(Long aLong) {
                 List<TIMConversation> timConversations = new ArrayList<>();
@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
                 }
                 return timConversations;
             }
-        }).subscribe(new Action1<List<TIMConversation>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<TIMConversation>>() {
             @Override
             public void call(final List<TIMConversation> timConversations) {
                 runOnUiThread(new Runnable() {
@@ -186,7 +186,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                completeRefresh();
             }
         });
     }
@@ -274,6 +274,6 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
             }
         }).show();
 
-        return false;
+        return true;
     }
 }

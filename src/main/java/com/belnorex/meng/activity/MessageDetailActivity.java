@@ -66,6 +66,7 @@ public class MessageDetailActivity extends BaseActivity implements ChatView ,BGA
     private LinearLayoutManager linearLayoutManager;
 
     private int pageSize = 20;
+    private boolean isGetingMessage = false;
 
     @OnClick({R.id.back})
     public void onClick(View view){
@@ -100,15 +101,17 @@ public class MessageDetailActivity extends BaseActivity implements ChatView ,BGA
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 滑到底部时加载更早的消息
-                if (isSlideToBottom(recyclerView)) {
+                if (isSlideToBottom(recyclerView) && !isGetingMessage) {//上一页未回来时不再重复请求
+                    isGetingMessage = true;
                     conversation.getMessage(pageSize,adapter.getLastItem() , new TIMValueCallBack<List<TIMMessage>>() {
                         @Override
                         public void onError(int i, String s) {
-
+                            isGetingMessage = false;
                         }
 
                         @Override
                         public void onSuccess(List<TIMMessage> timMessages) {
+                            isGetingMessage = false;
                             if (timMessages.size()>0)
                             adapter.addMoreDatas(timMessages);
 
@@ -197,23 +200,28 @@ public class MessageDetailActivity extends BaseActivity implements ChatView ,BGA
         if (elem.getType() == TIMElemType.Custom) {
             TIMCustomElem e = (TIMCustomElem) elem;
             String chatStr = YGUtil.getMessageContent(e);
-            if(!StringUtil.isBlank(chatStr))
-                chat = JsonUtil.Json2T(chatStr, ChatDo.class);
+            if(StringUtil.isBlank(chatStr))//没有内容的消息，无处可跳
+                return;
+            chat = JsonUtil.Json2T(chatStr, ChatDo.class);
             ChatType type = ChatType.getType(chat.getType());
             switch (childView.getId()) {
                 case R.id.layout_album_picture://点击图片时
                     if(type==ChatType.IMAGE_ALBUM){//点击图片相册时跳转图片详情界面
                         albumDo = JsonUtil.Json2T(chat.getBody().toString(), ChatAlbumDo.class);
-                        AlbumImageActivity.startActivity(this, albumDo.getAlbumId(),albumDo.getIsVr());
+                        if (albumDo != null)
+                            AlbumImageActivity.startActivity(this, albumDo.getAlbumId(),albumDo.getIsVr());
                     }
                     if(type==ChatType.IMAGE_DYNAMIC) {//跳转他人主页
                         dynamicDo = JsonUtil.Json2T(chat.getBody().toString(), ChatDynamicDo.class);
-                        OtherUserInfoActivity.startActivity(this, (int)dynamicDo.getUserId(), 1, dynamicDo.getDynamicId());
+                        if (dynamicDo != null)
+                            OtherUserInfoActivity.startActivity(this, (int)dynamicDo.getUserId(), 1, dynamicDo.getDynamicId());
                     }
                     break;
                 case R.id.layout_album_video:
                     if(type==ChatType.VIDEO_ALBUM){//点击视频相册时跳转视频详情界面
                         albumDo = JsonUtil.Json2T(chat.getBody().toString(), ChatAlbumDo.class);
+                        if (albumDo == null)
+                            return;
                         AlbumModel model = new AlbumModel();
                         model.setId(albumDo.getAlbumId());
                         model.setDsc(albumDo.getDsc());
@@ -224,7 +232,8 @@ public class MessageDetailActivity extends BaseActivity implements ChatView ,BGA
                     }
                     if (type == ChatType.VIDEO_DYNAMIC) {//跳转他人主页
                         dynamicDo = JsonUtil.Json2T(chat.getBody().toString(), ChatDynamicDo.class);
-                        OtherUserInfoActivity.startActivity(this, (int)dynamicDo.getUserId(), 1, dynamicDo.getDynamicId());
+                        if (dynamicDo != null)
+                            OtherUserInfoActivity.startActivity(this, (int)dynamicDo.getUserId(), 1, dynamicDo.getDynamicId());
                     }
                     break;
             }

@@ -61,54 +61,72 @@ public class MessageDatailAdapter extends BGARecyclerViewAdapter<TIMMessage> {
             if (!StringUtil.isBlank(customData)) {
                 chat = JsonUtil.Json2T(customData, ChatDo.class);
                 chat.setTimestamp(model.timestamp() * 1000);
+            } else {//没有内容的消息：这一行只显示时间，不沿用上一条消息
+                helper.getTextView(R.id.text_time).setText(DateUtil.getFormatTime(model.timestamp() * 1000));
+                helper.getTextView(R.id.text_dsc).setText("");
+                layout_album_picture.setVisibility(View.GONE);
+                layout_album_video.setVisibility(View.GONE);
+                return;
             }
             final ChatType type = ChatType.getType(chat.getType());
             helper.getTextView(R.id.text_time).setText(DateUtil.getFormatTime(chat.getTimestamp()));
+            if (type == null)//本版本不认识的消息类型
+                return;
             switch (type) {
                 case TEXT:
                     ChatTextDo chatTextDo = JsonUtil.Json2T(chat.getBody().toString(), ChatTextDo.class);
-                    helper.getTextView(R.id.text_dsc).setText(chatTextDo.getText());
+                    if (chatTextDo != null)
+                        helper.getTextView(R.id.text_dsc).setText(chatTextDo.getText());
                     layout_album_picture.setVisibility(View.GONE);
                     layout_album_video.setVisibility(View.GONE);
                     break;
                 case SUPERTEXT:
                     ChatSuperTextDo superTextDo = JsonUtil.Json2T(chat.getBody().toString(), ChatSuperTextDo.class);
                     TextView text_content = helper.getTextView(R.id.text_dsc);
-                    if (superTextDo != null)
+                    if (superTextDo != null) {
                         text_content.setMovementMethod(LinkMovementMethod.getInstance());
-                    text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(superTextDo.getText()), activity));
+                        text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(superTextDo.getText()), activity));
+                    }
                     layout_album_picture.setVisibility(View.GONE);
                     layout_album_video.setVisibility(View.GONE);
                     break;
                 case IMAGE_ALBUM:
                     ChatAlbumDo chatImageDo = JsonUtil.Json2T(chat.getBody().toString(), ChatAlbumDo.class);
-                    helper.getTextView(R.id.text_dsc).setText(chatImageDo.getDsc());
-                    GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_picture), chatImageDo.getUrl());
+                    if (chatImageDo != null) {
+                        helper.getTextView(R.id.text_dsc).setText(chatImageDo.getDsc());
+                        GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_picture), chatImageDo.getUrl());
+                    }
                     layout_album_picture.setVisibility(View.VISIBLE);
                     layout_album_video.setVisibility(View.GONE);
                     break;
                 case VIDEO_ALBUM:
                     ChatAlbumDo chatVideoDo = JsonUtil.Json2T(chat.getBody().toString(), ChatAlbumDo.class);
-                    helper.getTextView(R.id.text_dsc).setText(chatVideoDo.getDsc());
-                    GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_video), chatVideoDo.getUrl());
+                    if (chatVideoDo != null) {
+                        helper.getTextView(R.id.text_dsc).setText(chatVideoDo.getDsc());
+                        GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_video), chatVideoDo.getUrl());
+                    }
                     layout_album_picture.setVisibility(View.GONE);
                     layout_album_video.setVisibility(View.VISIBLE);
                     break;
                 case IMAGE_DYNAMIC:
                     Log.d("Dynamic_Click","chat.getBody().toString()==="+chat.getBody().toString());
                     ChatDynamicDo chatImageDynamicDo = JsonUtil.Json2T(chat.getBody().toString(), ChatDynamicDo.class);
-                    helper.getTextView(R.id.text_dsc).setMovementMethod(LinkMovementMethod.getInstance());
-                    helper.getTextView(R.id.text_dsc).setText( ContentParse.getRichText(StringUtil.contentFilter(chatImageDynamicDo.getDsc()),activity));
-                    Log.d("Dynamic_Click","chatDynamicDo.getDsc()===="+chatImageDynamicDo.getDsc());
-                    GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_picture), chatImageDynamicDo.getUrl());
+                    if (chatImageDynamicDo != null) {
+                        helper.getTextView(R.id.text_dsc).setMovementMethod(LinkMovementMethod.getInstance());
+                        helper.getTextView(R.id.text_dsc).setText( ContentParse.getRichText(StringUtil.contentFilter(chatImageDynamicDo.getDsc()),activity));
+                        Log.d("Dynamic_Click","chatDynamicDo.getDsc()===="+chatImageDynamicDo.getDsc());
+                        GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_picture), chatImageDynamicDo.getUrl());
+                    }
                     layout_album_picture.setVisibility(View.VISIBLE);
                     layout_album_video.setVisibility(View.GONE);
                     break;
                 case VIDEO_DYNAMIC:
                     ChatAlbumDo chatVideoDynamicDo = JsonUtil.Json2T(chat.getBody().toString(), ChatAlbumDo.class);
-                    helper.getTextView(R.id.text_dsc).setMovementMethod(LinkMovementMethod.getInstance());
-                    helper.getTextView(R.id.text_dsc).setText(ContentParse.getRichText(StringUtil.contentFilter(chatVideoDynamicDo.getDsc()),activity));
-                    GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_video), chatVideoDynamicDo.getUrl());
+                    if (chatVideoDynamicDo != null) {
+                        helper.getTextView(R.id.text_dsc).setMovementMethod(LinkMovementMethod.getInstance());
+                        helper.getTextView(R.id.text_dsc).setText(ContentParse.getRichText(StringUtil.contentFilter(chatVideoDynamicDo.getDsc()),activity));
+                        GlideUtil.getInstance().loadCornerImage(activity, helper.getImageView(R.id.image_album_video), chatVideoDynamicDo.getUrl());
+                    }
                     layout_album_picture.setVisibility(View.GONE);
                     layout_album_video.setVisibility(View.VISIBLE);
                     break;

@@ -72,8 +72,8 @@ public class MessageRecyclerViewAdapter extends BGARecyclerViewAdapter<TIMConver
         } else {
             text_unread_num.setVisibility(View.GONE);
         }
+        bgaViewHolderHelper.setObj(item);//这一行此刻显示的会话
         Observable.just(item).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<TIMConversation, List<TIMMessage>>() {
                     @Override
                     public List<TIMMessage> call(TIMConversation timConversation) {
@@ -108,7 +108,7 @@ public class MessageRecyclerViewAdapter extends BGARecyclerViewAdapter<TIMConver
                         }
                         return list;
                     }
-                }).subscribe(new Subscriber<List<ChatDo>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ChatDo>>() {
             @Override
             public void onCompleted() {
 
@@ -121,6 +121,8 @@ public class MessageRecyclerViewAdapter extends BGARecyclerViewAdapter<TIMConver
 
             @Override
             public void onNext(List<ChatDo> chatDos) {
+                if (bgaViewHolderHelper.getObj() != item)//这一行已改显示别的会话
+                    return;
                 TextView text_content = bgaViewHolderHelper.getTextView(R.id.text_content);
                 ImageView image_user_head = bgaViewHolderHelper.getImageView(R.id.image_user_head);
                 for (ChatDo chatDo : chatDos) {
@@ -143,19 +145,23 @@ public class MessageRecyclerViewAdapter extends BGARecyclerViewAdapter<TIMConver
                             break;
                         case IMAGE_ALBUM:
                             ChatAlbumDo chatAlDo = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            text_content.setText(chatAlDo.getDsc());
+                            if (chatAlDo != null)
+                                text_content.setText(chatAlDo.getDsc());
                             break;
                         case VIDEO_ALBUM:
                             ChatAlbumDo chatAlDo2 = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            text_content.setText(chatAlDo2.getDsc());
+                            if (chatAlDo2 != null)
+                                text_content.setText(chatAlDo2.getDsc());
                             break;
                         case IMAGE_DYNAMIC:
                             ChatAlbumDo chatAlDo3 = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatAlDo3.getDsc()), activity));
+                            if (chatAlDo3 != null)
+                                text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatAlDo3.getDsc()), activity));
                             break;
                         case VIDEO_DYNAMIC:
                             ChatAlbumDo chatAlDo4 = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatAlDo4.getDsc()), activity));
+                            if (chatAlDo4 != null)
+                                text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatAlDo4.getDsc()), activity));
                             break;
                         default:
                             text_content.setText("[请更新到最新版本]");

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +71,15 @@ public class MessageTest extends MediaTestCase {
     private MessageActivity openMessages() throws Exception {
         click(main.get().findViewById(R.id.small_bell));
         return (MessageActivity) openNext();
+    }
+
+    /** a finger held on the view past the long-press time, then lifted */
+    private void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 200);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
     }
 
     @Test
@@ -136,7 +150,8 @@ public class MessageTest extends MediaTestCase {
         ListView ads = (ListView) openNext().findViewById(R.id.lv_list);
         assertEquals("【萌聊】", text(ads.getAdapter().getView(0, null, ads), R.id.tv_name));
 
-        row.performLongClick();
+        longPress(row);
+        assertFalse("a long press opens no conversation", String.valueOf(nextStarted()).contains("MessageDetailActivity"));
         click(inDialog(R.id.btn_pos));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(1, TIMManager.getInstance().getConversationCount());
@@ -173,6 +188,50 @@ public class MessageTest extends MediaTestCase {
         assertEquals(7, nextStarted().getIntExtra(AlbumImageActivity.KEY_DATA, 0));
         main.pause().resume();
         assertEquals(View.GONE, label().getVisibility());
+    }
+
+    @Test
+    public void messagesTheAppCannotFullyReadStillShow() throws Exception {
+        home();
+        text("10002", "你好");
+        receive("10002", 6, "{\"text\":\"欢迎加入[GROUP=g1]萌友群[/GROUP]\"}");
+        MessageActivity messages = openMessages();
+        RecyclerView conversations = (RecyclerView) messages.findViewById(R.id.recyclerview_list);
+        View row = row(conversations, 0);
+        settle();
+        assertTrue(text(row, R.id.text_content).contains("萌友群"));
+
+        receive("10002", 6, "\"纯文字\"");
+        receive("10002", 9, "{\"text\":\"新版本的消息\"}");
+        assertTrue(TIMManager.getInstance().receive(TIMConversationType.C2C, "10002", IMHelper.getInstance().getMessage("")));
+        settle();
+        click(row);
+        RecyclerView list = (RecyclerView) openNext().findViewById(R.id.recyclerview_list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("", text(row(list, 0), R.id.text_dsc));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_album_picture).getVisibility());
+        assertTrue(text(row(list, 3), R.id.text_dsc).contains("萌友群"));
+        assertEquals("你好", text(row(list, 4), R.id.text_dsc));
+    }
+
+    @Test
+    public void scrollingTheListReadsTheNewRowsInTheBackground() throws Exception {
+        home();
+        for (int i = 1; i <= 12; i++) {
+            String peer = String.valueOf(30000 + i);
+            assertTrue(TIMManager.getInstance().receive(TIMConversationType.C2C, peer, IMHelper.getInstance().getMessage("{\"type\":1,"
+                    + "\"body\":{\"text\":\"你好\"},\"user\":{\"userId\":" + peer + ",\"nick\":\"萌友\"},\"toUser\":{\"userId\":10001}}")));
+        }
+        settle();
+        RecyclerView list = (RecyclerView) openMessages().findViewById(R.id.recyclerview_list);
+        UserDao users = UserDao.getInstance(list.getContext());
+        assertNull("the oldest conversation is below the screen", users.getUser(30001));
+        list.scrollBy(0, 100000);
+        // the main looper stands still: the rows that came into view read their messages in the background
+        for (int i = 0; i < 40 && users.getUser(30001) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(users.getUser(30001));
     }
 
     @Test

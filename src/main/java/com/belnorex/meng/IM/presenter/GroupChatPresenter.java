@@ -116,7 +116,9 @@ public class GroupChatPresenter implements Observer {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        Log.e(TAG, "receive message error", e);
+                    }
 
                     @Override
                     public void onNext(GroupChatDo chat) {
