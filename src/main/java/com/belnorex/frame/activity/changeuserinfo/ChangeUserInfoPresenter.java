@@ -27,9 +27,9 @@ public class ChangeUserInfoPresenter implements ChangeUserInfoContract.Presenter
         ChangeUserInfoTask changeUserInfoTask = new ChangeUserInfoTask();
         changeUserInfoTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult obj,String tips) {
-                if(obj.isOk()) {
-                    mView.changeInfoSuccess(JsonUtil.Json2T(obj.getData().toString(), UserModel.class));
+            public void doSuccess(ViewResult result,String tips) {
+                if(result.isOk()) {
+                    mView.changeInfoSuccess(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                 }else {
                     mView.showTips(tips);
                 }

@@ -26,8 +26,8 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
         ChangePasswordTask changePasswordTask = new ChangePasswordTask();
         changePasswordTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult obj, String tips) {
-                if(obj.isOk()) {
+            public void doSuccess(ViewResult result, String tips) {
+                if(result.isOk()) {
                     mView.changePasswordSuccess();
                 }else {
                     mView.showTips(tips);

@@ -24,7 +24,7 @@ public class LogoutPresenter implements LoginOutContract.Presenter {
         LogouTask logouTask = new LogouTask();
         logouTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult obj,String tips) {
+            public void doSuccess(ViewResult result,String tips) {
                 mView.logoutSuccess();
             }
 

@@ -17,7 +17,7 @@ public interface RegisterContract {
 
         void registerSuccess(UserModel userModel);
 
-        void autoLoginSuccess(UserModel userMclll);
+        void autoLoginSuccess(UserModel userModel);
 
         void autoLoginFail();
     }

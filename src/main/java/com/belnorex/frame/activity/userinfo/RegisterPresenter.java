@@ -31,9 +31,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         registerTask.setLocationRegister(isL);
         registerTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult obj, String tips) {
-                if (obj.isOk()) {
-                    mView.registerSuccess(JsonUtil.Json2T(obj.getData().toString(), UserModel.class));
+            public void doSuccess(ViewResult result, String tips) {
+                if (result.isOk()) {
+                    mView.registerSuccess(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                 } else {
                     mView.showTips(tips);
                 }

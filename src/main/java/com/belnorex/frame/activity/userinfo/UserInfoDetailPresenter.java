@@ -34,17 +34,17 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
         UserInfoDetailTask task = new UserInfoDetailTask();
         task.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult data, String currentApiUrl) {
-                if (data.isOk()) {
-                    mView.UserInfoDetailTaskFinish(JsonUtil.Json2T(data.getData().toString(), UserModel.class));
+            public void doSuccess(ViewResult result, String tips) {
+                if (result.isOk()) {
+                    mView.UserInfoDetailTaskFinish(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                 } else {
-                    mView.showTips(currentApiUrl);
+                    mView.showTips(tips);
                 }
             }
 
             @Override
-            public void doFial(ViewResult data, String currentApiUrl) {
-                mView.showTips(currentApiUrl);
+            public void doFial(ViewResult result, String msg) {
+                mView.showTips(msg);
             }
 
             @Override
@@ -70,15 +70,15 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
         MyselfBannerTask task = new MyselfBannerTask();
         task.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult data, String currentApiUrl) {
-                if (data.getData() != null) {
-                    mView.BannerSuccess(JsonUtil.Json2List(data.getData().toString(), MyselfBannerModel.class));
+            public void doSuccess(ViewResult result, String tips) {
+                if (result.getData() != null) {
+                    mView.BannerSuccess(JsonUtil.Json2List(result.getData().toString(), MyselfBannerModel.class));
                 }
             }
 
             @Override
-            public void doFial(ViewResult data, String currentApiUrl) {
-                mView.showTips(currentApiUrl);
+            public void doFial(ViewResult result, String msg) {
+                mView.showTips(msg);
             }
 
             @Override

@@ -29,17 +29,17 @@ public class OtherUserInfoPresenter implements OtherUserInfoContract.Presenter {
         OtherUserInfoTask task = new OtherUserInfoTask();
         task.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult data, String currentApiUrl) {
-                if (data.isOk()) {
-                    mView.getUserInfoTopSuccess(JsonUtil.Json2T(data.getData().toString(), OtherUserInfoTopModel.class));
+            public void doSuccess(ViewResult result, String tips) {
+                if (result.isOk()) {
+                    mView.getUserInfoTopSuccess(JsonUtil.Json2T(result.getData().toString(), OtherUserInfoTopModel.class));
                 } else {
-                    mView.showTips(currentApiUrl);
+                    mView.showTips(tips);
                 }
             }
 
             @Override
-            public void doFial(ViewResult data, String currentApiUrl) {
-                mView.showTips(currentApiUrl);
+            public void doFial(ViewResult result, String msg) {
+                mView.showTips(msg);
             }
 
             @Override
@@ -62,17 +62,17 @@ public class OtherUserInfoPresenter implements OtherUserInfoContract.Presenter {
         mView.onAttenTaskStart();
         task.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult data, String currentApiUrl) {
-                if (data.isOk()) {
+            public void doSuccess(ViewResult result, String tips) {
+                if (result.isOk()) {
                     mView.attenSuccess();
                 } else {
-                    mView.showTips(currentApiUrl);
+                    mView.showTips(tips);
                 }
             }
 
             @Override
-            public void doFial(ViewResult data, String currentApiUrl) {
-                mView.showTips(currentApiUrl);
+            public void doFial(ViewResult result, String msg) {
+                mView.showTips(msg);
             }
 
             @Override
