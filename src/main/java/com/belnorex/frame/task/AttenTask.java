@@ -23,9 +23,9 @@ public class AttenTask extends BaseTask {
      *
      * @param userModel
      * @param tuid
-     * @param is        true 取消关注  false 添加关注
+     * @param isAtten   true 取消关注  false 添加关注
      */
-    public void request(UserModel userModel, int tuid, boolean is) {
+    public void request(UserModel userModel, int tuid, boolean isAtten) {
         Map<String, String> map = BaseService.commonReq();
         if (userModel.getUserId()==tuid){
             mView.showTips("不可关注自己");
@@ -33,7 +33,7 @@ public class AttenTask extends BaseTask {
             map.put("fuid", "" + userModel.getUserId());
             map.put("tuid", "" + tuid);
             putParam("userId", "" + userModel.getUserId());
-            map.put("type", is ? String.valueOf(2) : String.valueOf(1));
+            map.put("type", isAtten ? String.valueOf(2) : String.valueOf(1));
             putParam("token", userModel.getToken());
 
             putParam("req", JsonUtil.Object2Json(map));

@@ -14,14 +14,14 @@ public class CollectAlbumTask extends BaseTask{
     /**
      * @param userModel
      * @param albumId
-     * @param is
+     * @param isCollect
      */
-    public void request(UserModel userModel,int albumId,boolean is){
+    public void request(UserModel userModel,int albumId,boolean isCollect){
         Map<String,String> map = BaseService.commonReq();
         map.put("userId",""+userModel.getUserId());
         map.put("albumId",""+albumId);
         putParam("userId",""+userModel.getUserId());
-        map.put("type",is?String.valueOf(2):String.valueOf(1));
+        map.put("type",isCollect?String.valueOf(2):String.valueOf(1));
 
         putParam("token",userModel.getToken());
         putParam("req", JsonUtil.Object2Json(map));

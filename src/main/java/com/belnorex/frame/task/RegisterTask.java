@@ -15,10 +15,10 @@ import java.util.Map;
 
 public class RegisterTask extends BaseTask {
 
-    private boolean isL;
+    private boolean isLocationRegister;
 
-    public RegisterTask setLocationRegister(boolean isL){
-        this.isL = isL;
+    public RegisterTask setLocationRegister(boolean isLocationRegister){
+        this.isLocationRegister = isLocationRegister;
         return this;
     }
 
@@ -48,8 +48,8 @@ public class RegisterTask extends BaseTask {
             map.put("phone", userDo.getPhone());
             map.put("passwd", MD5.md5Password(userDo.getPassword()));
         }
-        if(isL){
-            map.put("isL",String.valueOf(isL));
+        if(isLocationRegister){
+            map.put("isL",String.valueOf(isLocationRegister));
         }
         putParam("req", JsonUtil.Object2Json(map));
         request(OkHttpUtils.post());

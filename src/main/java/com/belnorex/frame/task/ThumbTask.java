@@ -15,13 +15,13 @@ import java.util.Map;
 
 public class ThumbTask extends BaseTask {
 
-    public void request(UserModel userModel, int albumId, boolean is) {
+    public void request(UserModel userModel, int albumId, boolean isThumb) {
         Map<String, String> map = BaseService.commonReq();
         map.put("userId", userModel.getUserId() + "");
         map.put("albumId", albumId + "");
         putParam("userId", userModel.getUserId() + "");
         putParam("token", userModel.getToken());
-        map.put("type", is ? String.valueOf(2) : String.valueOf(1));
+        map.put("type", isThumb ? String.valueOf(2) : String.valueOf(1));
         putParam("req", JsonUtil.Object2Json(map));
         request(OkHttpUtils.post());
     }

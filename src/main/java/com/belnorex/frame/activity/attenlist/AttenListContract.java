@@ -9,13 +9,13 @@ import java.util.List;
 
 public interface AttenListContract {
     interface Presenter extends BasePresenter {
-        void startAttenListTask(UserModel model, int userId, boolean isLoadMore);
+        void startAttenListTask(UserModel model, int page, boolean isLoadMore);
 
-        void startCollectTask(UserModel us, int id, boolean is);
+        void startCollectTask(UserModel us, int id, boolean isCollect);
 
         void startBuyTask(UserModel us, int id);
 
-        void startThumbTask(UserModel us, int id, boolean is);
+        void startThumbTask(UserModel us, int id, boolean isThumb);
     }
 
     interface View extends BaseView<Presenter> {

@@ -34,7 +34,7 @@ public class AttenListPresenter implements AttenListContract.Presenter {
 
 
     @Override
-    public void startAttenListTask(UserModel us, final int id, final boolean isLoadMore) {
+    public void startAttenListTask(UserModel us, final int page, final boolean isLoadMore) {
         if (us == null) {
             mView.finishLoad(isLoadMore);
         } else {
@@ -93,12 +93,12 @@ public class AttenListPresenter implements AttenListContract.Presenter {
                     mView.relogin();
                 }
             });
-            mAttentListTask.request(us, id);
+            mAttentListTask.request(us, page);
         }
     }
 
     @Override
-    public void startCollectTask(UserModel us, int id, boolean is) {
+    public void startCollectTask(UserModel us, int id, boolean isCollect) {
         CollectAlbumTask mCollectTask = new CollectAlbumTask();
         mView.onCollectTastStart();
         mCollectTask.setTaskListener(new BaseTask.TaskListener() {
@@ -127,7 +127,7 @@ public class AttenListPresenter implements AttenListContract.Presenter {
                 mView.relogin();
             }
         });
-        mCollectTask.request(us, id, is);
+        mCollectTask.request(us, id, isCollect);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AttenListPresenter implements AttenListContract.Presenter {
     }
 
     @Override
-    public void startThumbTask(UserModel us, int id, boolean is) {
+    public void startThumbTask(UserModel us, int id, boolean isThumb) {
         mView.onThumbTaskStart();
         ThumbTask mThumbTask = new ThumbTask();
         mThumbTask.setTaskListener(new BaseTask.TaskListener() {
@@ -192,6 +192,6 @@ public class AttenListPresenter implements AttenListContract.Presenter {
                 mView.relogin();
             }
         });
-        mThumbTask.request(us, id, is);
+        mThumbTask.request(us, id, isThumb);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface RechargeContract {
     interface Presenter extends BasePresenter {
-        void startRechargeListTask(UserModel userModel,int t);
+        void startRechargeListTask(UserModel userModel,int type);
 
         void startRechargeCommitTask(UserModel userModel, int payWay, int payType);
     }

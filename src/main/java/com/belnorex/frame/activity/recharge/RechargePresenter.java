@@ -30,7 +30,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
     }
 
     @Override
-    public void startRechargeListTask(UserModel userModel, int t) {
+    public void startRechargeListTask(UserModel userModel, int type) {
         RechargeListTask rechargeListTask = new RechargeListTask();
         rechargeListTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
@@ -60,7 +60,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
                 mView.relogin();
             }
         });
-        rechargeListTask.request(userModel, t);
+        rechargeListTask.request(userModel, type);
 
     }
 
@@ -68,8 +68,8 @@ public class RechargePresenter implements RechargeContract.Presenter {
     public void startRechargeCommitTask(UserModel userModel, int itemId, int payType) {
         mView.onRechargeCommitTaskStart();
         final PayWay payWay = PayWay.getPayWay(payType);
-        RechargeCommitTask rechargeListTask = new RechargeCommitTask();
-        rechargeListTask.setTaskListener(new BaseTask.TaskListener() {
+        RechargeCommitTask rechargeCommitTask = new RechargeCommitTask();
+        rechargeCommitTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
             public void doSuccess(ViewResult result,String tips) {
                 if (result.isOk()&&result.getData()!=null) {
@@ -105,6 +105,6 @@ public class RechargePresenter implements RechargeContract.Presenter {
                 mView.relogin();
             }
         });
-        rechargeListTask.request(userModel, itemId, payType);
+        rechargeCommitTask.request(userModel, itemId, payType);
     }
 }

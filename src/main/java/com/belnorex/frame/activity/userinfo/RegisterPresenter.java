@@ -10,7 +10,7 @@ import com.belnorex.frame.util.JsonUtil;
 
 public class RegisterPresenter implements RegisterContract.Presenter {
     private final RegisterContract.View mView;
-    private boolean isL;
+    private boolean isLocationRegister;
 
     public RegisterPresenter(RegisterContract.View view) {
         mView = view;
@@ -28,7 +28,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void commitRegister(boolean isThridRegister, UserDo userDo) {
         mView.taskStart();
         RegisterTask registerTask = new RegisterTask();
-        registerTask.setLocationRegister(isL);
+        registerTask.setLocationRegister(isLocationRegister);
         registerTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
             public void doSuccess(ViewResult result, String tips) {
@@ -56,8 +56,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         });
         registerTask.request(isThridRegister, userDo);
     }
-    public RegisterPresenter setLocationRegister(boolean isL) {
-        this.isL = isL;
+    public RegisterPresenter setLocationRegister(boolean isLocationRegister) {
+        this.isLocationRegister = isLocationRegister;
         return this;
     }
 
