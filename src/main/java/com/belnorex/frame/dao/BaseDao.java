@@ -13,7 +13,7 @@ public class BaseDao {
     public String CREATE_USER = "CREATE TABLE if not exists user (_id INTEGER PRIMARY KEY autoincrement,userId LONG,token TEXT,nick TEXT,face TEXT,sex LONG,birth LONG,city TEXT,height LONG,bwh TEXT,province TEXT,syncVersion INTEGER,usersig TEXT,isMe TEXT,focus LONG,gold LONG,vipEndTime LONG,vip TEXT,hasCertification TEXT);";
     private String CREATE_TEMP_USER = "alter table user rename to _temp_user";
     private String INSERT_DATA_1_TO_2 = "insert into user select *,'' from _temp_user";
-    private String DROP_USER = "drop table _temp_user";
+    private String DROP_TEMP_USER = "drop table _temp_user";
 
 
     public BaseDao(Context context){
@@ -31,7 +31,7 @@ public class BaseDao {
                         db.execSQL(CREATE_TEMP_USER);
                         db.execSQL(CREATE_USER);
                         db.execSQL(INSERT_DATA_1_TO_2);
-                        db.execSQL(DROP_USER);
+                        db.execSQL(DROP_TEMP_USER);
                         break;
                     default:
                         break;

@@ -53,7 +53,7 @@ public class OkhttpDownloadFileUtil {
 
     }
 
-    public OnDownloadListener getOnUploadListener() {
+    public OnDownloadListener getOnDownloadListener() {
         return onDownloadListener;
     }
 
