@@ -52,9 +52,8 @@ public class BaseDao {
                 ")" +
                 ";";
 
-        String sqltxUse = CREATE_USER;
         db.execSql(sqlTxLocation);
-        db.execSql(sqltxUse);
+        db.execSql(CREATE_USER);
 
     }
 }

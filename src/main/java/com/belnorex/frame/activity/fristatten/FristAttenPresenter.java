@@ -33,8 +33,7 @@ public class FristAttenPresenter implements FristAttenContract.Presenter {
             @Override
             public void doSuccess(ViewResult result,String tips) {
                 if (result.isOk()) {
-                    List<FristAttenModel> list = JsonUtil.Json2List(result.getData().toString(),FristAttenModel.class);
-                    mView.FristAttenTaskFinish(list);
+                    mView.FristAttenTaskFinish(JsonUtil.Json2List(result.getData().toString(),FristAttenModel.class));
                 } else {
                     mView.showTips(tips);
                 }

@@ -30,8 +30,7 @@ public class LoginTaskPresenter implements LoginTaskContract.Presenter {
             @Override
             public void doSuccess(ViewResult result,String tips) {
                 if (result != null && result.isOk() && result.getData() != null) {
-                    UserModel userModel = JsonUtil.Json2T(result.getData().toString(), UserModel.class);
-                    mView.setUserInfo(userModel);
+                    mView.setUserInfo(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                 } else {
                     mView.showTips(tips);
                 }

@@ -31,8 +31,7 @@ public class StartActivityPresenter implements StartActivityContract.Presenter {
                     if (result.isRelogin()) {
                         mView.autoLoginFail();
                     } else {
-                        UserModel user = JsonUtil.Json2T(result.getData().toString(), UserModel.class);
-                        mView.autoLoginSuccess(user);
+                        mView.autoLoginSuccess(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                     }
 
                 } else {
