@@ -10,7 +10,7 @@ import com.belnorex.frame.util.JsonUtil;
 
 public class RegisterPresenter implements RegisterContract.Presenter {
     private final RegisterContract.View mView;
-    private boolean isL;
+    private boolean isLocationRegister;
 
     public RegisterPresenter(RegisterContract.View view) {
         mView = view;
@@ -28,12 +28,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void commitRegister(boolean isThridRegister, UserDo userDo) {
         mView.taskStart();
         RegisterTask registerTask = new RegisterTask();
-        registerTask.setLocationRegister(isL);
+        registerTask.setLocationRegister(isLocationRegister);
         registerTask.setTaskListener(new BaseTask.TaskListener() {
             @Override
-            public void doSuccess(ViewResult obj, String tips) {
-                if (obj.isOk()) {
-                    mView.registerSuccess(JsonUtil.Json2T(obj.getData().toString(), UserModel.class));
+            public void doSuccess(ViewResult result, String tips) {
+                if (result.isOk()) {
+                    mView.registerSuccess(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                 } else {
                     mView.showTips(tips);
                 }
@@ -56,8 +56,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         });
         registerTask.request(isThridRegister, userDo);
     }
-    public RegisterPresenter setLocationRegister(boolean isL) {
-        this.isL = isL;
+    public RegisterPresenter setLocationRegister(boolean isLocationRegister) {
+        this.isLocationRegister = isLocationRegister;
         return this;
     }
 
@@ -71,8 +71,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     if (result.isRelogin()) {
                         mView.autoLoginFail();
                     } else {
-                        UserModel user = JsonUtil.Json2T(result.getData().toString(), UserModel.class);
-                        mView.autoLoginSuccess(user);
+                        mView.autoLoginSuccess(JsonUtil.Json2T(result.getData().toString(), UserModel.class));
                     }
 
                 } else {
