@@ -166,8 +166,8 @@ public class AlbumImageActivity extends BaseActivity implements ViewPager.OnPage
             post();
         } else {
             loginDialog.loginCallBack(new LoginDialog.LoginCallBack() {
-                @Override public void loginResult(boolean b) {
-                    if (!b) {
+                @Override public void loginResult(boolean isSuccess) {
+                    if (!isSuccess) {
                         new DataToastDialog(AlbumImageActivity.this).showTips("提示", "登录失败", false, false, "确定",
                                 new View.OnClickListener() {
                                     @Override public void onClick(View v) {

@@ -94,9 +94,9 @@ public class EditDynamicChoseActivity extends BaseActivity {
                                     if (mOptionModel != null && mOptionModel.getOption() != null && mOptionModel.getOption().size() > 0){
                                         new ChoseItemPickerDialog(EditDynamicChoseActivity.this, mOptionModel.getOption(), mOptionModel.getOption().size() >= mOptionModel.getIndex() + 1 ? mOptionModel.getIndex() : -1, new ChoseItemPickerDialog.CallBack() {
                                             @Override
-                                            public void click(Integer integer) {
-                                                tv_coin.setText(integer + "猫币");
-                                                coin = integer;
+                                            public void click(Integer value) {
+                                                tv_coin.setText(value + "猫币");
+                                                coin = value;
                                             }
                                         }).setTagTitle("猫币")
                                                 .builder()
@@ -108,9 +108,9 @@ public class EditDynamicChoseActivity extends BaseActivity {
                 }else
                     new ChoseItemPickerDialog(EditDynamicChoseActivity.this,mOptionModel.getOption(), mOptionModel.getOption().size() >= mOptionModel.getIndex() + 1 ? mOptionModel.getIndex() : -1, new ChoseItemPickerDialog.CallBack() {
                         @Override
-                        public void click(Integer integer) {
-                            tv_coin.setText(integer + "猫币");
-                            coin = integer;
+                        public void click(Integer value) {
+                            tv_coin.setText(value + "猫币");
+                            coin = value;
                         }
                     }).setTagTitle("猫币")
                             .builder()

@@ -89,8 +89,8 @@ public class HPlayerActivity extends BaseActivity implements View.OnClickListene
         } else {
             new LoginDialog(this).loginCallBack(new LoginDialog.LoginCallBack() {
                 @Override
-                public void loginResult(boolean b) {
-                    if (b) {
+                public void loginResult(boolean isSuccess) {
+                    if (isSuccess) {
                         requestVideo(false, 1);
                     }
                 }

@@ -151,9 +151,9 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
 
         Observable.just(cnt).subscribeOn(Schedulers.io()).map(new Func1<Long, List<TIMConversation>>() {
             @Override
-            public List<TIMConversation> call(Long aLong) {
+            public List<TIMConversation> call(Long count) {
                 List<TIMConversation> timConversations = new ArrayList<>();
-                for (long i = 0; i < aLong; i++) {
+                for (long i = 0; i < count; i++) {
                     TIMConversation conversation = TIMManager.getInstance().getConversationByIndex(i);
                     Log.d("ke", "get conversation. type: " + conversation.getType());
                     if (TIMConversationType.C2C.equals(conversation.getType())) {

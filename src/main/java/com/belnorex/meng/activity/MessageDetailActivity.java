@@ -105,7 +105,7 @@ public class MessageDetailActivity extends BaseActivity implements ChatView ,BGA
                     isGetingMessage = true;
                     conversation.getMessage(pageSize,adapter.getLastItem() , new TIMValueCallBack<List<TIMMessage>>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             isGetingMessage = false;
                         }
 

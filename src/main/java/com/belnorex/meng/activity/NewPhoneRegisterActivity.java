@@ -56,8 +56,8 @@ public class NewPhoneRegisterActivity extends BaseActivity {
 	}
 	
 	@OnClick({R.id.back,R.id.tv_next })
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.back:
 			this.finish();
 			break;

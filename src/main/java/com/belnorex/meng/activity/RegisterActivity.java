@@ -168,8 +168,8 @@ public class RegisterActivity extends BaseActivity implements GetPhoneCodeContra
         countDwonUtil = CountDwonUtil.getInstance();
         CountDwonUtil.getInstance().startCountDwon(60).setOnTimeStateChangedListener(new CountDwonUtil.onTimeStateChangedListener() {
             @Override
-            public void OnTimeStateChanged(Integer integer) {
-                text_get_code.setText(integer + "秒重新获取");
+            public void OnTimeStateChanged(Integer currentTime) {
+                text_get_code.setText(currentTime + "秒重新获取");
             }
 
             @Override

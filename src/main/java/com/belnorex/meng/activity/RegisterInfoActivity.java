@@ -110,8 +110,8 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 		title_name.setText("注册");
 		radiogroup_sex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup radioGroup, int i) {
-				switch (i) {
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				switch (checkedId) {
 					case R.id.radio_boy:
 						userDo.setSex(1);
 						break;
@@ -173,8 +173,8 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 			}
 
 			@Override
-			public void onNext(Boolean aBoolean) {
-				if (aBoolean) {
+			public void onNext(Boolean saved) {
+				if (saved) {
 					F.iS_LOGIN = true;
 					sendBroadcast(new Intent("com.belnorex.meng.CHANGE_LOGIN_LAYOUT"));
 					sendBroadcast(new Intent("com.belnorex.meng.FRIST_REGISTER"));

@@ -104,8 +104,8 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
                     int nowSign = msg.getData().getInt("nowSign");
                     new SearchOptionTask(new SearchOptionTask.CallBack() {
                         @Override
-                        public void result(List<SearchTagModel> data, int require) {
-                            if (requestOptionCount == require) {
+                        public void result(List<SearchTagModel> data, int seq) {
+                            if (requestOptionCount == seq) {
                                 if (null != data && data.size() > 0) {
                                     searchListAdapter.setDatas(data);
                                 } else {
@@ -196,8 +196,8 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
         edit.addTextChangedListener(textWatcher);
         edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (KeyEvent.KEYCODE_ENTER == i && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     Click(search);
                     return true;
                 }
