@@ -223,13 +223,13 @@ public class EditDynamicActivity extends BaseActivity {
                     File file = new File(resultList.get(0).getPath());
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
                     mmr.setDataSource(file.getPath());//用MediaMetadataRetriever类的setDataSource方法设册文件路径。
-                    int timeStr = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    int durationMs = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     try {
                         mmr.release();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (timeStr > 60 * 1000) {
+                    if (durationMs > 60 * 1000) {
                         AppMsg.makeText(EditDynamicActivity.this, "请选择10秒以内的视频", AppMsg.STYLE_ALERT).show();
                         return;
                     }

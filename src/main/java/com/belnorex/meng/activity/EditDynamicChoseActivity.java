@@ -158,8 +158,8 @@ public class EditDynamicChoseActivity extends BaseActivity {
         if (coin == 0 ) {
             if (mOptionModel != null && mOptionModel.getOption() != null && mOptionModel.getOption().size() > mOptionModel.getIndex()) {
                 coin = mOptionModel.getOption().get(mOptionModel.getIndex());
-                for (DynamicMaterial materials:dynamicMaterials)
-                    materials.setState((byte) 2);
+                for (DynamicMaterial material:dynamicMaterials)
+                    material.setState((byte) 2);
             }
         }
     }

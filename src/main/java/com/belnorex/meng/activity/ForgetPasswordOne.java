@@ -34,7 +34,7 @@ public class ForgetPasswordOne extends BaseActivity implements TextWatcher, GetP
     @Bind(R.id.text_next)
     TextView text_next;
     private boolean phoneMsgIsSend = false;
-    private String phone1;
+    private String checkedPhone;
     private String code;
 
     @OnClick({R.id.back, R.id.text_next, R.id.tv_get_code})
@@ -52,9 +52,9 @@ public class ForgetPasswordOne extends BaseActivity implements TextWatcher, GetP
                 new GetPhoneCodePresenter(this, phone).getCode(false);
                 break;
             case R.id.text_next:
-                phone1 = ed_phone.getText().toString();
+                checkedPhone = ed_phone.getText().toString();
                 code = ed_code.getText().toString();
-                if (!StringUtil.isMobileNO(phone1)) {
+                if (!StringUtil.isMobileNO(checkedPhone)) {
                     showShortToast("请输入正确的手机号码");
                     return;
                 }
@@ -64,7 +64,7 @@ public class ForgetPasswordOne extends BaseActivity implements TextWatcher, GetP
                     return;
                 }
 
-                new GetPhoneCodePresenter(this, phone1).checkCode(code);
+                new GetPhoneCodePresenter(this, checkedPhone).checkCode(code);
                 break;
             default:
                 break;
@@ -145,7 +145,7 @@ public class ForgetPasswordOne extends BaseActivity implements TextWatcher, GetP
     @Override
     public void checkCodeSuccess() {
         Intent intent = new Intent(this, ForgetPassworTwo.class);
-        intent.putExtra("phone", phone1);
+        intent.putExtra("phone", checkedPhone);
         intent.putExtra("code", code);
         startActivity(intent);
         finish();

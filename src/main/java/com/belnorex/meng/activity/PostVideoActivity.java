@@ -115,9 +115,9 @@ public class PostVideoActivity extends BaseActivity {
 		String outputPath = "";
 
 		int seconds = Integer.valueOf(time) / 1000;
-		int frameRate = 1000000;
+		int frameTimeUs = 1000000;
 
-		bitmap = retriever.getFrameAtTime(frameRate,
+		bitmap = retriever.getFrameAtTime(frameTimeUs,
 				MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 		try {
 			retriever.release();

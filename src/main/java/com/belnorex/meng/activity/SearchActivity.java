@@ -109,11 +109,11 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
                                 if (null != data && data.size() > 0) {
                                     searchListAdapter.setDatas(data);
                                 } else {
-                                    List<SearchTagModel> strings = new ArrayList<>();
+                                    List<SearchTagModel> hintTags = new ArrayList<>();
                                     SearchTagModel tagModel = new SearchTagModel();
                                     tagModel.setTitle(textHint);
-                                    strings.add(tagModel);
-                                    searchListAdapter.setDatas(strings);
+                                    hintTags.add(tagModel);
+                                    searchListAdapter.setDatas(hintTags);
                                 }
                                 if (searchListAdapter.getDatas().size() > 0) {
                                     layout_list.setVisibility(View.VISIBLE);
