@@ -103,7 +103,7 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 		userDo.setSex(1);
 		text_commit.setEnabled(true);
 		initView();
-		isadvert();
+		initAdvert();
 	}
 
 	private void initView() {
@@ -227,7 +227,7 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 		return isCheckedAdvert;
 	}
 
-	private void isadvert() {
+	private void initAdvert() {
 		List<AdvertsModel> installList = AdvertUtil.getInstance().getInstallAD();
 		if (installList != null && installList.size() > 0) {
 			layout_advert.setVisibility(View.VISIBLE);
