@@ -437,7 +437,7 @@ public class EditUserInfoActivity extends BaseActivity
             UserModel userModel = new UserModel();
             userModel.setNick(StringUtil.isNotBlank(user.getNick()) ? user.getNick() : F.user().getNick());
             userModel.setFace(StringUtil.isNotBlank(user.getFace()) ? user.getFace() : F.user().getFace());
-            ((MainActivity) getActivity(MainActivity.class)).getMySelfFragment().setChangeUser(userModel);
+            getActivity(MainActivity.class).getMySelfFragment().setChangeUser(userModel);
         }
         setResult(1, getIntent());
         finish();

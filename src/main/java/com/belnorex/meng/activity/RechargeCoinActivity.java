@@ -183,7 +183,7 @@ public class RechargeCoinActivity extends BaseActivity implements RechargeContra
 
         // 设置弹框的宽高与位置
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) mScreenWidth;
+        lp.width = mScreenWidth;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -113,8 +113,8 @@ public class SearchResultActivity extends BaseActivity {
                     SearchResultTabFragment searchResultTabFragment = (SearchResultTabFragment) fragment;
                     searchResultTabFragment.startRefreshing();
                 }
-                if (null != (SearchActivity) BaseActivity.getActivity(SearchActivity.class)) {
-                    ((SearchActivity) BaseActivity.getActivity(SearchActivity.class)).refreshHistoryTag(searchTagSign);
+                if (null != BaseActivity.getActivity(SearchActivity.class)) {
+                    BaseActivity.getActivity(SearchActivity.class).refreshHistoryTag(searchTagSign);
                 }
                 break;
             case R.id.btn_delete:
