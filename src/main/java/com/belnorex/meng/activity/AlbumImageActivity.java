@@ -264,7 +264,7 @@ public class AlbumImageActivity extends BaseActivity implements ViewPager.OnPage
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 2:
+            case OtherUserInfoActivity.USER_RELATIONSHIP:
                 OtherUserInfoTopModel otherUserInfoTopModel = (OtherUserInfoTopModel) data.getExtras()
                         .getSerializable("USER_RELATIONSHIP_TAG");
                 if (otherUserInfoTopModel != null && albumImageView != null) {

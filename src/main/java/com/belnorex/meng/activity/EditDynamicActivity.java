@@ -187,7 +187,7 @@ public class EditDynamicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             // 图片选择完成
-            case 12:
+            case DynamicPhotoDeleteActivity.CALLBACK_CODE:
                 List<DynamicMaterial> imgs = (List<DynamicMaterial>) data.getExtras().getSerializable("CALLBACK_URLS");
                 if(imgs.size() != editDynamicAdapter.getItemCount()){
                     dynamicMaterials = imgs;
@@ -195,7 +195,7 @@ public class EditDynamicActivity extends BaseActivity {
                 }
                 break;
             // 设置完成，带回素材和金币
-            case 13:
+            case EditDynamicChoseActivity.CALLBACK_CODE:
                 Bundle bundle = data.getExtras();
                 dynamicMaterials = (List<DynamicMaterial>) bundle.getSerializable("CALLBACK_URLS");
                 editDynamicAdapter.setPhotoDatas(dynamicMaterials);

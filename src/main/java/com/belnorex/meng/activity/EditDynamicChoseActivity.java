@@ -152,7 +152,7 @@ public class EditDynamicChoseActivity extends BaseActivity {
         mOptionModel = (DynamicOptionModel) getIntent().getSerializableExtra("DYNAMIC_COIN_LIST");
         dynamicMaterials = (List<DynamicMaterial>) getIntent().getSerializableExtra("DYNAMIC_URLS");
 
-        if (postType == 2)
+        if (postType == EditDynamicActivity.TYPE_DYNAMIC_VIDEO)
             desc_jiami = "视频";
 
         if (coin == 0 ) {
@@ -185,9 +185,9 @@ public class EditDynamicChoseActivity extends BaseActivity {
         int topBottom = ScreenUtil.dip2px(this, 7);
         recyclerView.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
         choseAdapter = new EditDynamicChoseAdapter(this,recyclerView);
-        if (postType == 1)
+        if (postType == EditDynamicActivity.TYPE_DYNAMIC_IMAGE)
             choseAdapter.setMax(8);
-        else if (postType == 2)
+        else if (postType == EditDynamicActivity.TYPE_DYNAMIC_VIDEO)
             choseAdapter.setMax(1);
 
         choseAdapter.setDatas(dynamicMaterials);

@@ -58,10 +58,10 @@ public class PostVideoActivity extends BaseActivity {
 						&& !EditDynamicActivity.instance.isFinishing()) {
 					DynamicMaterial m = new DynamicMaterial();
 					m.setLocaUrl(url);
-					EditDynamicActivity.instance.setFirstData(1, m, null);
+					EditDynamicActivity.instance.setFirstData(EditDynamicActivity.TYPE_DYNAMIC_IMAGE, m, null);
 				} else {
 					EditDynamicActivity.startActivity(PostVideoActivity.this,
-							url, 1);
+							url, EditDynamicActivity.TYPE_DYNAMIC_IMAGE);
 
 				}
 				finish();
@@ -93,10 +93,10 @@ public class PostVideoActivity extends BaseActivity {
 						&& !EditDynamicActivity.instance.isFinishing()) {
 					DynamicMaterial m = new DynamicMaterial();
 					m.setLocaUrl(url);
-					EditDynamicActivity.instance.setFirstData(2, m, null);
+					EditDynamicActivity.instance.setFirstData(EditDynamicActivity.TYPE_DYNAMIC_VIDEO, m, null);
 				} else {
 					EditDynamicActivity.startActivity(PostVideoActivity.this,
-							url, 2);
+							url, EditDynamicActivity.TYPE_DYNAMIC_VIDEO);
 
 				}
 				finish();

@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
     private void initData() {
         LinearLayoutManager mgr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewList.setLayoutManager(mgr);
-        recyclerViewList.addItemDecoration(new RecycleViewDivider(this, 1, 1, getResources().getColor(R.color.divide_gray_color)));
+        recyclerViewList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divide_gray_color)));
         searchListAdapter = new SearchListAdapter(recyclerViewList, this);
         recyclerViewList.setAdapter(searchListAdapter);
         searchListAdapter.setOnRVItemClickListener(this);
