@@ -166,8 +166,8 @@ public class AlbumImageActivity extends BaseActivity implements ViewPager.OnPage
             post();
         } else {
             loginDialog.loginCallBack(new LoginDialog.LoginCallBack() {
-                @Override public void loginResult(boolean b) {
-                    if (!b) {
+                @Override public void loginResult(boolean isSuccess) {
+                    if (!isSuccess) {
                         new DataToastDialog(AlbumImageActivity.this).showTips("提示", "登录失败", false, false, "确定",
                                 new View.OnClickListener() {
                                     @Override public void onClick(View v) {
@@ -264,7 +264,7 @@ public class AlbumImageActivity extends BaseActivity implements ViewPager.OnPage
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 2:
+            case OtherUserInfoActivity.USER_RELATIONSHIP:
                 OtherUserInfoTopModel otherUserInfoTopModel = (OtherUserInfoTopModel) data.getExtras()
                         .getSerializable("USER_RELATIONSHIP_TAG");
                 if (otherUserInfoTopModel != null && albumImageView != null) {

@@ -187,7 +187,7 @@ public class EditDynamicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             // 图片选择完成
-            case 12:
+            case DynamicPhotoDeleteActivity.CALLBACK_CODE:
                 List<DynamicMaterial> imgs = (List<DynamicMaterial>) data.getExtras().getSerializable("CALLBACK_URLS");
                 if(imgs.size() != editDynamicAdapter.getItemCount()){
                     dynamicMaterials = imgs;
@@ -195,7 +195,7 @@ public class EditDynamicActivity extends BaseActivity {
                 }
                 break;
             // 设置完成，带回素材和金币
-            case 13:
+            case EditDynamicChoseActivity.CALLBACK_CODE:
                 Bundle bundle = data.getExtras();
                 dynamicMaterials = (List<DynamicMaterial>) bundle.getSerializable("CALLBACK_URLS");
                 editDynamicAdapter.setPhotoDatas(dynamicMaterials);
@@ -223,13 +223,13 @@ public class EditDynamicActivity extends BaseActivity {
                     File file = new File(resultList.get(0).getPath());
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
                     mmr.setDataSource(file.getPath());//用MediaMetadataRetriever类的setDataSource方法设册文件路径。
-                    int timeStr = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    int durationMs = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     try {
                         mmr.release();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (timeStr > 60 * 1000) {
+                    if (durationMs > 60 * 1000) {
                         AppMsg.makeText(EditDynamicActivity.this, "请选择10秒以内的视频", AppMsg.STYLE_ALERT).show();
                         return;
                     }

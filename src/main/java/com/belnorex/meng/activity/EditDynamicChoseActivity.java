@@ -94,9 +94,9 @@ public class EditDynamicChoseActivity extends BaseActivity {
                                     if (mOptionModel != null && mOptionModel.getOption() != null && mOptionModel.getOption().size() > 0){
                                         new ChoseItemPickerDialog(EditDynamicChoseActivity.this, mOptionModel.getOption(), mOptionModel.getOption().size() >= mOptionModel.getIndex() + 1 ? mOptionModel.getIndex() : -1, new ChoseItemPickerDialog.CallBack() {
                                             @Override
-                                            public void click(Integer integer) {
-                                                tv_coin.setText(integer + "猫币");
-                                                coin = integer;
+                                            public void click(Integer value) {
+                                                tv_coin.setText(value + "猫币");
+                                                coin = value;
                                             }
                                         }).setTagTitle("猫币")
                                                 .builder()
@@ -108,9 +108,9 @@ public class EditDynamicChoseActivity extends BaseActivity {
                 }else
                     new ChoseItemPickerDialog(EditDynamicChoseActivity.this,mOptionModel.getOption(), mOptionModel.getOption().size() >= mOptionModel.getIndex() + 1 ? mOptionModel.getIndex() : -1, new ChoseItemPickerDialog.CallBack() {
                         @Override
-                        public void click(Integer integer) {
-                            tv_coin.setText(integer + "猫币");
-                            coin = integer;
+                        public void click(Integer value) {
+                            tv_coin.setText(value + "猫币");
+                            coin = value;
                         }
                     }).setTagTitle("猫币")
                             .builder()
@@ -152,14 +152,14 @@ public class EditDynamicChoseActivity extends BaseActivity {
         mOptionModel = (DynamicOptionModel) getIntent().getSerializableExtra("DYNAMIC_COIN_LIST");
         dynamicMaterials = (List<DynamicMaterial>) getIntent().getSerializableExtra("DYNAMIC_URLS");
 
-        if (postType == 2)
+        if (postType == EditDynamicActivity.TYPE_DYNAMIC_VIDEO)
             desc_jiami = "视频";
 
         if (coin == 0 ) {
             if (mOptionModel != null && mOptionModel.getOption() != null && mOptionModel.getOption().size() > mOptionModel.getIndex()) {
                 coin = mOptionModel.getOption().get(mOptionModel.getIndex());
-                for (DynamicMaterial materials:dynamicMaterials)
-                    materials.setState((byte) 2);
+                for (DynamicMaterial material:dynamicMaterials)
+                    material.setState((byte) 2);
             }
         }
     }
@@ -185,9 +185,9 @@ public class EditDynamicChoseActivity extends BaseActivity {
         int topBottom = ScreenUtil.dip2px(this, 7);
         recyclerView.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
         choseAdapter = new EditDynamicChoseAdapter(this,recyclerView);
-        if (postType == 1)
+        if (postType == EditDynamicActivity.TYPE_DYNAMIC_IMAGE)
             choseAdapter.setMax(8);
-        else if (postType == 2)
+        else if (postType == EditDynamicActivity.TYPE_DYNAMIC_VIDEO)
             choseAdapter.setMax(1);
 
         choseAdapter.setDatas(dynamicMaterials);

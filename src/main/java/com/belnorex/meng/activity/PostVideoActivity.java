@@ -58,10 +58,10 @@ public class PostVideoActivity extends BaseActivity {
 						&& !EditDynamicActivity.instance.isFinishing()) {
 					DynamicMaterial m = new DynamicMaterial();
 					m.setLocaUrl(url);
-					EditDynamicActivity.instance.setFirstData(1, m, null);
+					EditDynamicActivity.instance.setFirstData(EditDynamicActivity.TYPE_DYNAMIC_IMAGE, m, null);
 				} else {
 					EditDynamicActivity.startActivity(PostVideoActivity.this,
-							url, 1);
+							url, EditDynamicActivity.TYPE_DYNAMIC_IMAGE);
 
 				}
 				finish();
@@ -93,10 +93,10 @@ public class PostVideoActivity extends BaseActivity {
 						&& !EditDynamicActivity.instance.isFinishing()) {
 					DynamicMaterial m = new DynamicMaterial();
 					m.setLocaUrl(url);
-					EditDynamicActivity.instance.setFirstData(2, m, null);
+					EditDynamicActivity.instance.setFirstData(EditDynamicActivity.TYPE_DYNAMIC_VIDEO, m, null);
 				} else {
 					EditDynamicActivity.startActivity(PostVideoActivity.this,
-							url, 2);
+							url, EditDynamicActivity.TYPE_DYNAMIC_VIDEO);
 
 				}
 				finish();
@@ -115,9 +115,9 @@ public class PostVideoActivity extends BaseActivity {
 		String outputPath = "";
 
 		int seconds = Integer.valueOf(time) / 1000;
-		int frameRate = 1000000;
+		int frameTimeUs = 1000000;
 
-		bitmap = retriever.getFrameAtTime(frameRate,
+		bitmap = retriever.getFrameAtTime(frameTimeUs,
 				MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 		try {
 			retriever.release();

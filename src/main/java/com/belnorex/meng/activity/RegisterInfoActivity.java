@@ -103,15 +103,15 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 		userDo.setSex(1);
 		text_commit.setEnabled(true);
 		initView();
-		isadvert();
+		initAdvert();
 	}
 
 	private void initView() {
 		title_name.setText("注册");
 		radiogroup_sex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup radioGroup, int i) {
-				switch (i) {
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				switch (checkedId) {
 					case R.id.radio_boy:
 						userDo.setSex(1);
 						break;
@@ -173,8 +173,8 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 			}
 
 			@Override
-			public void onNext(Boolean aBoolean) {
-				if (aBoolean) {
+			public void onNext(Boolean saved) {
+				if (saved) {
 					F.iS_LOGIN = true;
 					sendBroadcast(new Intent("com.belnorex.meng.CHANGE_LOGIN_LAYOUT"));
 					sendBroadcast(new Intent("com.belnorex.meng.FRIST_REGISTER"));
@@ -227,7 +227,7 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterContra
 		return isCheckedAdvert;
 	}
 
-	private void isadvert() {
+	private void initAdvert() {
 		List<AdvertsModel> installList = AdvertUtil.getInstance().getInstallAD();
 		if (installList != null && installList.size() > 0) {
 			layout_advert.setVisibility(View.VISIBLE);

@@ -104,16 +104,16 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
                     int nowSign = msg.getData().getInt("nowSign");
                     new SearchOptionTask(new SearchOptionTask.CallBack() {
                         @Override
-                        public void result(List<SearchTagModel> data, int require) {
-                            if (requestOptionCount == require) {
+                        public void result(List<SearchTagModel> data, int seq) {
+                            if (requestOptionCount == seq) {
                                 if (null != data && data.size() > 0) {
                                     searchListAdapter.setDatas(data);
                                 } else {
-                                    List<SearchTagModel> strings = new ArrayList<>();
+                                    List<SearchTagModel> hintTags = new ArrayList<>();
                                     SearchTagModel tagModel = new SearchTagModel();
                                     tagModel.setTitle(textHint);
-                                    strings.add(tagModel);
-                                    searchListAdapter.setDatas(strings);
+                                    hintTags.add(tagModel);
+                                    searchListAdapter.setDatas(hintTags);
                                 }
                                 if (searchListAdapter.getDatas().size() > 0) {
                                     layout_list.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
     private void initData() {
         LinearLayoutManager mgr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewList.setLayoutManager(mgr);
-        recyclerViewList.addItemDecoration(new RecycleViewDivider(this, 1, 1, getResources().getColor(R.color.divide_gray_color)));
+        recyclerViewList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divide_gray_color)));
         searchListAdapter = new SearchListAdapter(recyclerViewList, this);
         recyclerViewList.setAdapter(searchListAdapter);
         searchListAdapter.setOnRVItemClickListener(this);
@@ -196,8 +196,8 @@ public class SearchActivity extends BaseActivity implements BGAOnRVItemClickList
         edit.addTextChangedListener(textWatcher);
         edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (KeyEvent.KEYCODE_ENTER == i && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     Click(search);
                     return true;
                 }

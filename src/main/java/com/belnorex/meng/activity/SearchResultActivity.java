@@ -113,8 +113,8 @@ public class SearchResultActivity extends BaseActivity {
                     SearchResultTabFragment searchResultTabFragment = (SearchResultTabFragment) fragment;
                     searchResultTabFragment.startRefreshing();
                 }
-                if (null != (SearchActivity) BaseActivity.getActivity(SearchActivity.class)) {
-                    ((SearchActivity) BaseActivity.getActivity(SearchActivity.class)).refreshHistoryTag(searchTagSign);
+                if (null != BaseActivity.getActivity(SearchActivity.class)) {
+                    BaseActivity.getActivity(SearchActivity.class).refreshHistoryTag(searchTagSign);
                 }
                 break;
             case R.id.btn_delete:
@@ -164,8 +164,8 @@ public class SearchResultActivity extends BaseActivity {
         edit.setHint(textHint);
         edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (KeyEvent.KEYCODE_ENTER == i && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     Click(search);
                     return true;
                 }
