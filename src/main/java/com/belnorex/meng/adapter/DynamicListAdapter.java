@@ -109,7 +109,7 @@ public class DynamicListAdapter extends BGARecyclerViewAdapter<DynamicModel> {
                 bgaViewHolderHelper.setBackgroundRes(R.id.tv_reward,model.isBuy()?R.drawable.btn_default_unable:R.drawable.btn_reward_n);
             }
 
-            FeedGridView feedGridView = (FeedGridView) bgaViewHolderHelper.getView(R.id.feedGridView);
+            FeedGridView feedGridView = bgaViewHolderHelper.getView(R.id.feedGridView);
             if (model.getDynamicResources() != null && model.getDynamicResources().size() > 0) {
                 feedGridView.setPhotoAdapter(model.getDynamicResources(), model.isBuy(),model.getType(), ScreenUtil.dip2px(mContext, 33), new AdapterView.OnItemClickListener() {
                     @Override
@@ -153,7 +153,7 @@ public class DynamicListAdapter extends BGARecyclerViewAdapter<DynamicModel> {
             feedGridView.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
-            LinearLayout ll_ad = (LinearLayout) bgaViewHolderHelper.getView(R.id.ll_ad);
+            LinearLayout ll_ad = bgaViewHolderHelper.getView(R.id.ll_ad);
             TextView ad_tv_name = bgaViewHolderHelper.getTextView(R.id.ad_tv_name);
             TextView tv_btn = bgaViewHolderHelper.getTextView(R.id.tv_btn);
             TextView tv_desc_ad = bgaViewHolderHelper.getTextView(R.id.tv_desc_ad);

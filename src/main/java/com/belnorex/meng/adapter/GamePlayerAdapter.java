@@ -90,7 +90,7 @@ public class GamePlayerAdapter extends BGARecyclerViewAdapter<GamerModel> implem
 
                     @Override
                     public void focus(boolean is) {
-                        ((GamerModel) getDatas().get(position)).setFocus(is);
+                        getDatas().get(position).setFocus(is);
                         notifyDataSetChanged();
                     }
                 }).request(data.getUserId(), data.isFocus());

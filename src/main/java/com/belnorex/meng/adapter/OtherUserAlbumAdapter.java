@@ -66,7 +66,7 @@ public class OtherUserAlbumAdapter extends BGARecyclerViewAdapter<OtherUserAlbum
         text_bought.setBackgroundResource(model.isBuy() ? R.drawable.bg_userinfo_collected:R.drawable.bg_userinfo_bought );
         text_bought.setText(model.isBuy()?activity.getResources().getString(R.string.bug_album_success):(YGUtil.isVip() ? (int)(model.getGold()*0.8)+ activity.getResources().getString(R.string.coin_bug) :model.getGold() +activity.getResources().getString(R.string.coin_bug) ) );
         GlideUtil.getInstance().loadCircleImage(activity, helper.getImageView(R.id.image_user_face), model.getFace());
-        YGUtil.setUserSexAndAge((LinearLayout) helper.getView(R.id.layout_sex),model.getBirth(),model.getSex());
+        YGUtil.setUserSexAndAge(helper.getView(R.id.layout_sex),model.getBirth(),model.getSex());
         LinearLayout pic_layout = helper.getView(R.id.layout_picture);
         RelativeLayout video_layout = helper.getView(R.id.layout_video);
         if (model.getType() == 1) {

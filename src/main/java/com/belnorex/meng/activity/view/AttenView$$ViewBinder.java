@@ -1,12 +1,8 @@
 package com.belnorex.meng.activity.view;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.belnorex.meng.R;
 
@@ -16,13 +12,13 @@ public class AttenView$$ViewBinder<T extends AttenView> implements ButterKnife.V
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.title_name, "field 'title_name'");
-        target.title_name = (TextView) finder.castView(view, R.id.title_name, "field 'title_name'");
+        target.title_name = finder.castView(view, R.id.title_name, "field 'title_name'");
         view = finder.findRequiredView(source, R.id.back, "field 'back'");
-        target.back = (TextView) finder.castView(view, R.id.back, "field 'back'");
+        target.back = finder.castView(view, R.id.back, "field 'back'");
         view = finder.findRequiredView(source, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
-        target.recyclerview_refresh = (BGARefreshLayout) finder.castView(view, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
+        target.recyclerview_refresh = finder.castView(view, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
         view = finder.findRequiredView(source, R.id.recyclerview_list, "field 'recyclerview_list'");
-        target.recyclerview_list = (RecyclerView) finder.castView(view, R.id.recyclerview_list, "field 'recyclerview_list'");
+        target.recyclerview_list = finder.castView(view, R.id.recyclerview_list, "field 'recyclerview_list'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.belnorex.meng.activity.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +13,7 @@ public class DynamicAuthenView$$ViewBinder<T extends DynamicAuthenView> implemen
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_authen, "field 'tv_authen' and method 'Click'");
-        target.tv_authen = (TextView) finder.castView(view, R.id.tv_authen, "field 'tv_authen'");
+        target.tv_authen = finder.castView(view, R.id.tv_authen, "field 'tv_authen'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override
@@ -23,7 +22,7 @@ public class DynamicAuthenView$$ViewBinder<T extends DynamicAuthenView> implemen
             }
           });
         view = finder.findRequiredView(source, R.id.layout_load, "field 'layout_load' and method 'Click'");
-        target.layout_load = (TextView) finder.castView(view, R.id.layout_load, "field 'layout_load'");
+        target.layout_load = finder.castView(view, R.id.layout_load, "field 'layout_load'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override

@@ -91,7 +91,7 @@ public class DynamicAuthenView extends FrameLayout {
                 public void result(boolean isOk, String msg) {
                     layout_load.setTag(false);
                     if(isOk){
-                        certification = (DynamicCertification)JsonUtil.Json2T(msg, DynamicCertification.class);
+                        certification = JsonUtil.Json2T(msg, DynamicCertification.class);
                         if(certification == null){
                             certification = new DynamicCertification();
                         }

@@ -162,15 +162,15 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
                         public void result(boolean isOk, String msg) {
                             if (isOk) {
                                 activity.showShortToast(isThumb ? "取消点赞成功" : "点赞成功");
-                                ((DynamicModel) adapter.getItem(position)).setThumb(!isThumb);
-                                ((DynamicModel) adapter.getItem(position)).setThumbCount(((DynamicModel) adapter.getItem(position)).getThumbCount() + (isThumb ? -1 : 1));
+                                adapter.getItem(position).setThumb(!isThumb);
+                                adapter.getItem(position).setThumbCount(adapter.getItem(position).getThumbCount() + (isThumb ? -1 : 1));
                                 v.setTag(isThumb ? false : true);
                             } else {
                                 activity.showShortToast(isThumb ? "取消点赞失败" : "点赞失败");
                                 Drawable drawable_thumb = activity.getResources().getDrawable(!isThumb ? R.drawable.icon_dianzan : R.drawable.icon_dianzan_p);
                                 drawable_thumb.setBounds(0, 0, drawable_thumb.getMinimumWidth(), drawable_thumb.getMinimumHeight());
                                 tv_thumb.setCompoundDrawables(drawable_thumb, null, null, null);
-                                tv_thumb.setText(String.valueOf(((DynamicModel) adapter.getItem(position)).getThumbCount()));
+                                tv_thumb.setText(String.valueOf(adapter.getItem(position).getThumbCount()));
                                 activity.showShortToast(msg);
                             }
                             v.setTag(R.id.isRequest, false);
