@@ -88,7 +88,7 @@ public class AttenView extends FrameLayout implements BGARefreshLayout.BGARefres
         recyclerview_refresh.setIsShowLoadingMoreView(true);
         adapter = new OtherUserAlbumAdapter(recyclerview_list, activity);
         adapter.setOnItemChildClickListener(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerview_list.setLayoutManager(linearLayoutManager);
         int spacingInPixels = ScreenUtil.dip2px(activity, 8);
         int spacingInPixels2 = ScreenUtil.dip2px(activity, 8);
