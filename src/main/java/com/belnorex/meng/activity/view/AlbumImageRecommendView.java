@@ -88,9 +88,9 @@ public class AlbumImageRecommendView extends FrameLayout {
         GridLayoutManager mgr = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(mgr);
         adapter = new AlbumRecommendAdapter(recyclerView, activity);
-        int space = ScreenUtil.dip2px(activity, 15);
-        int space2 = ScreenUtil.dip2px(activity, 15);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(space, space2));
+        int leftRight = ScreenUtil.dip2px(activity, 15);
+        int topBottom = ScreenUtil.dip2px(activity, 15);
+        recyclerView.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
         recyclerView.setAdapter(adapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }

@@ -93,9 +93,9 @@ public class AttenUserView extends FrameLayout implements
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
 		recyclerview_list.setLayoutManager(linearLayoutManager);
-		int son = ScreenUtil.dip2px(activity, 8);
-		int fu = ScreenUtil.dip2px(activity, 8);
-		recyclerview_list.addItemDecoration(new SpacesItemDecoration(son, fu));// 添加分割线
+		int leftRight = ScreenUtil.dip2px(activity, 8);
+		int topBottom = ScreenUtil.dip2px(activity, 8);
+		recyclerview_list.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));// 添加分割线
 		recyclerview_list.setAdapter(adapter);
 
 		presenter = new AttenListPresenter(this,true);

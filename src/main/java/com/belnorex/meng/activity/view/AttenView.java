@@ -90,9 +90,9 @@ public class AttenView extends FrameLayout implements BGARefreshLayout.BGARefres
         adapter.setOnItemChildClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerview_list.setLayoutManager(linearLayoutManager);
-        int spacingInPixels = ScreenUtil.dip2px(activity, 8);
-        int spacingInPixels2 = ScreenUtil.dip2px(activity, 8);
-        recyclerview_list.addItemDecoration(new SpacesItemDecoration(spacingInPixels, spacingInPixels2));
+        int leftRight = ScreenUtil.dip2px(activity, 8);
+        int topBottom = ScreenUtil.dip2px(activity, 8);
+        recyclerview_list.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
         recyclerview_list.setAdapter(adapter);
         presenter = new AttenListPresenter(this, false);
     }
