@@ -80,7 +80,7 @@ public class PhotoFlowAdapter extends PagerAdapter implements View.OnClickListen
 
         item.image_view.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v2) {
+            public void onPhotoTap(View view, float x, float y) {
                 if (activity instanceof AlbumImageActivity) {
                     ((AlbumImageActivity) activity).setLookView();
                 }

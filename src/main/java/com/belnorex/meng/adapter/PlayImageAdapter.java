@@ -86,7 +86,7 @@ public class PlayImageAdapter extends PagerAdapter implements View.OnClickListen
 
         item.image_view.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v2) {
+            public void onPhotoTap(View view, float x, float y) {
                 photoTapBack.onPhotoTapBack();
             }
         });
