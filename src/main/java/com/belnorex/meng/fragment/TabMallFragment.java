@@ -55,7 +55,7 @@ public class TabMallFragment extends BaseFragment implements View.OnClickListene
     private List<HomeTagModel> homeTagModels;
     private int pageIndex = 0;
     private int page = 0;
-    List<View> textViews = new ArrayList<>();
+    List<View> portraitViews = new ArrayList<>();
     List<String> pagerString = new ArrayList<>();
     CustomPopWindow mListPopWindow;
 
@@ -115,9 +115,9 @@ public class TabMallFragment extends BaseFragment implements View.OnClickListene
                 portraitView1 = new PortraitView(activity, homeTagModels.get(0).getId(), this);
                 portraitView2 = new PortraitView(activity, homeTagModels.get(1).getId(), this);
                 portraitView3 = new PortraitView(activity, homeTagModels.get(2).getId(), this);
-                textViews.add(portraitView1);
-                textViews.add(portraitView2);
-                textViews.add(portraitView3);
+                portraitViews.add(portraitView1);
+                portraitViews.add(portraitView2);
+                portraitViews.add(portraitView3);
                 pagerString.add(homeTagModels.get(0).getName());
                 pagerString.add(homeTagModels.get(1).getName());
                 pagerString.add("");
@@ -185,7 +185,7 @@ public class TabMallFragment extends BaseFragment implements View.OnClickListene
 
 
     private void initTabLayout(List<String> navModels) {
-        pagerAdapter = new ViewPagerAdapter(textViews, pagerString);
+        pagerAdapter = new ViewPagerAdapter(portraitViews, pagerString);
         viewpager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewpager);
         tabLayout.setTabsFromPagerAdapter(pagerAdapter);
@@ -255,7 +255,7 @@ public class TabMallFragment extends BaseFragment implements View.OnClickListene
             case 1:
                 int refreshPosition = (int) data.getExtras().get("refreshPosition");
                 Log.d("refreshPosition" , "refreshPosition刷新的位置是=" +refreshPosition);
-                ((PortraitView)textViews.get(page)).notifyPosition(refreshPosition);
+                ((PortraitView)portraitViews.get(page)).notifyPosition(refreshPosition);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

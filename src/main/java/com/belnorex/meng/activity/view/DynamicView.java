@@ -241,20 +241,20 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
         return true;
     }
 
-    public void requestMore(List<DynamicModel> albumModels) {
-        adapter.addMoreDatas(albumModels);
+    public void requestMore(List<DynamicModel> dynamicModels) {
+        adapter.addMoreDatas(dynamicModels);
         page++;
     }
 
-    public void requestRefresh(List<DynamicModel> albumModels) {
-        if (albumModels != null && albumModels.size() > 0) {
+    public void requestRefresh(List<DynamicModel> dynamicModels) {
+        if (dynamicModels != null && dynamicModels.size() > 0) {
             text_none.setVisibility(GONE);
-            adapter.setDatas(albumModels);
+            adapter.setDatas(dynamicModels);
             page = 2;
             //滚动到指定的动态
             if (activity instanceof OtherUserInfoActivity && ((OtherUserInfoActivity) activity).dynamicId != 0) {
-                for (int i = 0; i < albumModels.size(); i++) {
-                    if (albumModels.get(i).getId() == ((OtherUserInfoActivity) activity).dynamicId) {
+                for (int i = 0; i < dynamicModels.size(); i++) {
+                    if (dynamicModels.get(i).getId() == ((OtherUserInfoActivity) activity).dynamicId) {
                         recyclerview.scrollToPosition(i);
                     }
                 }

@@ -108,13 +108,13 @@ public class GameVideoView extends FrameLayout implements BGARefreshLayout.BGARe
         return true;
     }
 
-    public void requestMore(List<GameListModel> albumModels) {
-        adapter.addMoreDatas(albumModels);
+    public void requestMore(List<GameListModel> gameModels) {
+        adapter.addMoreDatas(gameModels);
         page++;
     }
 
-    public void requestRefresh(List<GameListModel> albumModels) {
-        adapter.setDatas(albumModels);
+    public void requestRefresh(List<GameListModel> gameModels) {
+        adapter.setDatas(gameModels);
         page = 2;
     }
 
