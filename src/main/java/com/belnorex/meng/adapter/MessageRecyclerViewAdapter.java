@@ -144,24 +144,24 @@ public class MessageRecyclerViewAdapter extends BGARecyclerViewAdapter<TIMConver
                                 text_content.setText(ContentParse.getSimpleText(StringUtil.contentFilter(chatSuperDo.getText())));
                             break;
                         case IMAGE_ALBUM:
-                            ChatAlbumDo chatAlDo = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            if (chatAlDo != null)
-                                text_content.setText(chatAlDo.getDsc());
+                            ChatAlbumDo chatImageDo = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
+                            if (chatImageDo != null)
+                                text_content.setText(chatImageDo.getDsc());
                             break;
                         case VIDEO_ALBUM:
-                            ChatAlbumDo chatAlDo2 = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            if (chatAlDo2 != null)
-                                text_content.setText(chatAlDo2.getDsc());
+                            ChatAlbumDo chatVideoDo = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
+                            if (chatVideoDo != null)
+                                text_content.setText(chatVideoDo.getDsc());
                             break;
                         case IMAGE_DYNAMIC:
-                            ChatAlbumDo chatAlDo3 = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            if (chatAlDo3 != null)
-                                text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatAlDo3.getDsc()), activity));
+                            ChatAlbumDo chatImageDynamicDo = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
+                            if (chatImageDynamicDo != null)
+                                text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatImageDynamicDo.getDsc()), activity));
                             break;
                         case VIDEO_DYNAMIC:
-                            ChatAlbumDo chatAlDo4 = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
-                            if (chatAlDo4 != null)
-                                text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatAlDo4.getDsc()), activity));
+                            ChatAlbumDo chatVideoDynamicDo = JsonUtil.Json2T(chatDo.getBody().toString(), ChatAlbumDo.class);
+                            if (chatVideoDynamicDo != null)
+                                text_content.setText(ContentParse.getRichText(StringUtil.contentFilter(chatVideoDynamicDo.getDsc()), activity));
                             break;
                         default:
                             text_content.setText("[请更新到最新版本]");
