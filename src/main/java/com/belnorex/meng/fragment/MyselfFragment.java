@@ -420,8 +420,8 @@ public class MyselfFragment extends BaseFragment implements BGARefreshLayout.BGA
 
     private void initAdData() {
         List<AdvertsModel> adList = AdvertUtil.getInstance().getListAD();
-        List<AdvertsModel> bList = AdvertUtil.getInstance().getBannerAD();
-        if (adList != null && adList.size() != 0 || bList != null && bList.size() > 0) {
+        List<AdvertsModel> bannerAdList = AdvertUtil.getInstance().getBannerAD();
+        if (adList != null && adList.size() != 0 || bannerAdList != null && bannerAdList.size() > 0) {
             layout_ad.setVisibility(View.VISIBLE);
             if (adList != null && adList.size() != 0) {
                 Log.d("ADDD", "adList!=null");
