@@ -162,15 +162,15 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
                         public void result(boolean isOk, String msg) {
                             if (isOk) {
                                 activity.showShortToast(isThumb ? "取消点赞成功" : "点赞成功");
-                                ((DynamicModel) adapter.getItem(position)).setThumb(!isThumb);
-                                ((DynamicModel) adapter.getItem(position)).setThumbCount(((DynamicModel) adapter.getItem(position)).getThumbCount() + (isThumb ? -1 : 1));
+                                adapter.getItem(position).setThumb(!isThumb);
+                                adapter.getItem(position).setThumbCount(adapter.getItem(position).getThumbCount() + (isThumb ? -1 : 1));
                                 v.setTag(isThumb ? false : true);
                             } else {
                                 activity.showShortToast(isThumb ? "取消点赞失败" : "点赞失败");
                                 Drawable drawable_thumb = activity.getResources().getDrawable(!isThumb ? R.drawable.icon_dianzan : R.drawable.icon_dianzan_p);
                                 drawable_thumb.setBounds(0, 0, drawable_thumb.getMinimumWidth(), drawable_thumb.getMinimumHeight());
                                 tv_thumb.setCompoundDrawables(drawable_thumb, null, null, null);
-                                tv_thumb.setText(String.valueOf(((DynamicModel) adapter.getItem(position)).getThumbCount()));
+                                tv_thumb.setText(String.valueOf(adapter.getItem(position).getThumbCount()));
                                 activity.showShortToast(msg);
                             }
                             v.setTag(R.id.isRequest, false);
@@ -241,20 +241,20 @@ public class DynamicView extends FrameLayout implements BGARefreshLayout.BGARefr
         return true;
     }
 
-    public void requestMore(List<DynamicModel> albumModels) {
-        adapter.addMoreDatas(albumModels);
+    public void requestMore(List<DynamicModel> dynamicModels) {
+        adapter.addMoreDatas(dynamicModels);
         page++;
     }
 
-    public void requestRefresh(List<DynamicModel> albumModels) {
-        if (albumModels != null && albumModels.size() > 0) {
+    public void requestRefresh(List<DynamicModel> dynamicModels) {
+        if (dynamicModels != null && dynamicModels.size() > 0) {
             text_none.setVisibility(GONE);
-            adapter.setDatas(albumModels);
+            adapter.setDatas(dynamicModels);
             page = 2;
             //滚动到指定的动态
             if (activity instanceof OtherUserInfoActivity && ((OtherUserInfoActivity) activity).dynamicId != 0) {
-                for (int i = 0; i < albumModels.size(); i++) {
-                    if (albumModels.get(i).getId() == ((OtherUserInfoActivity) activity).dynamicId) {
+                for (int i = 0; i < dynamicModels.size(); i++) {
+                    if (dynamicModels.get(i).getId() == ((OtherUserInfoActivity) activity).dynamicId) {
                         recyclerview.scrollToPosition(i);
                     }
                 }
