@@ -15,7 +15,6 @@ import com.belnorex.frame.util.StringUtil;
 import com.belnorex.frame.util.SystemUtil;
 import com.belnorex.meng.F;
 import com.belnorex.meng.model.MediaUpload;
-import com.belnorex.meng.model.dynamic.DynamicMaterial;
 import com.belnorex.meng.model.dynamic.DynamicPostModel;
 import com.belnorex.meng.task.util.OkhttpUploadMultipleFileUtil;
 
@@ -55,7 +54,7 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
         updateFileSize.set((postModel.getDynamicMaterials() != null ? postModel.getDynamicMaterials().size() : 0) + 1);
         if (postModel.getDynamicMaterials() != null) {
             for (int i = 0; i < postModel.getDynamicMaterials().size(); i++) {
-                if (StringUtil.isNotBlank(((DynamicMaterial) postModel.getDynamicMaterials().get(i)).getUrl())) {
+                if (StringUtil.isNotBlank(postModel.getDynamicMaterials().get(i).getUrl())) {
                     updateFileSize.decrementAndGet();
                 } else {
                     upLoadPicture(i);
@@ -77,7 +76,7 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
 
     private void upLoadPicture(final int position) {
         Map<String, File> updateFiles = new HashMap<>();
-        File rightFile = new File(((DynamicMaterial) postModel.getDynamicMaterials().get(position)).getLocaUrl());
+        File rightFile = new File(postModel.getDynamicMaterials().get(position).getLocaUrl());
         if (rightFile.exists()) {
             updateFiles.put("file", rightFile);
         }
@@ -95,9 +94,9 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
                 public void onUploadSuccess(ViewResult result,Map<String, String> values) {
                     if(result != null && result.getData() != null){
                         MediaUpload mediaUpload = JsonUtil.Json2T(result.getData().toString(), MediaUpload.class);
-                        ((DynamicMaterial) postModel.getDynamicMaterials().get(position)).setUrl(mediaUpload.getUrl());
-                        ((DynamicMaterial) postModel.getDynamicMaterials().get(position)).setHdUrl(mediaUpload.getHdUrl());
-                        ((DynamicMaterial) postModel.getDynamicMaterials().get(position)).setThumbnailUrl(mediaUpload.getVideoThumb());
+                        postModel.getDynamicMaterials().get(position).setUrl(mediaUpload.getUrl());
+                        postModel.getDynamicMaterials().get(position).setHdUrl(mediaUpload.getHdUrl());
+                        postModel.getDynamicMaterials().get(position).setThumbnailUrl(mediaUpload.getVideoThumb());
                     }
                     if (updateFileSize.decrementAndGet() == 0) {
                         new DynamicPostTask().request();
