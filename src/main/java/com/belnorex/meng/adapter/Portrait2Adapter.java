@@ -80,7 +80,7 @@ public class Portrait2Adapter extends BGARecyclerViewAdapter<UserAlbumModel> imp
                         UserAlbumModel albumModel = getItem(position);
                         CircleProgressBar circleProgressBar = (CircleProgressBar) view.getTag(R.id.image_tag);
                         TextView textView = (TextView) (view.getTag(R.id.text_tag));
-                        new AlbumDownloadImgTask(activity, circleProgressBar, textView).setId(YGUtil.U2AlbumModel(getItem(position))).request(getItem(position).getId());
+                        new AlbumDownloadImgTask(activity, circleProgressBar, textView).setAlbumModel(YGUtil.U2AlbumModel(getItem(position))).request(getItem(position).getId());
                     }
                 }).setClickBack(new MainSetDialog.ClickBack() {
                     @Override

@@ -98,7 +98,7 @@ public class PortraitAdapter extends BGARecyclerViewAdapter<AlbumModel> implemen
                         AlbumModel albumModel = getItem(position);
                         CircleProgressBar circleProgressBar = (CircleProgressBar) view.getTag(R.id.image_tag);
                         TextView textView = (TextView) (view.getTag(R.id.text_tag));
-                        new AlbumDownloadImgTask(activity, circleProgressBar, textView).setId(albumModel).request(getItem(position).getId());
+                        new AlbumDownloadImgTask(activity, circleProgressBar, textView).setAlbumModel(albumModel).request(getItem(position).getId());
                     }
                 }).setClickBack(new MainSetDialog.ClickBack() {
                     @Override

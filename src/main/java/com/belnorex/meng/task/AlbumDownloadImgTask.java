@@ -36,7 +36,7 @@ public class AlbumDownloadImgTask extends BaseTask {
 		this.tv_progress = tv_progress;
 	}
 
-	public AlbumDownloadImgTask setId(AlbumModel albumModel) {
+	public AlbumDownloadImgTask setAlbumModel(AlbumModel albumModel) {
 		this.albumModel = albumModel;
 		return this;
 	}
@@ -71,17 +71,17 @@ public class AlbumDownloadImgTask extends BaseTask {
 	@Override
 	public void doSuccess(ViewResult mViewResult, String tips) throws Exception {
 		if (mViewResult.getData() != null) {
-			List<String> url = JsonUtil.Json2List(mViewResult.getData().toString(), String.class);
+			List<String> urls = JsonUtil.Json2List(mViewResult.getData().toString(), String.class);
 			if (downloadOne) {
 				List<String> oneUrls = new ArrayList<>();
-				if (index < url.size()) {
-					oneUrls.add(url.get(index));
+				if (index < urls.size()) {
+					oneUrls.add(urls.get(index));
 				}
 				PortraitDownloadUtil.startDownLoadingView(activity, albumModel, tv_progress, circleProgressBar,
 						oneUrls);
 			} else {
 				PortraitDownloadUtil.startDownLoadingView(activity, albumModel, tv_progress, circleProgressBar,
-						url);
+						urls);
 			}
 		} else {
 			activity.showShortToast("下载失败");

@@ -115,7 +115,7 @@ public class AlbumImageView extends FrameLayout implements ViewPager.OnPageChang
                                 userAlbumModel.isBuy(),userAlbumModel.getType(),"您还不是VIP\n不能下载高清大图噢");
                 if (hasLink)
                 new AlbumDownloadImgTask(activity,null,null)
-                        .setId(YGUtil.U2AlbumModel(userAlbumModel))
+                        .setAlbumModel(YGUtil.U2AlbumModel(userAlbumModel))
                         .setDownloadOne(true,curPosition)
                         .request(albumId);
                 break;
