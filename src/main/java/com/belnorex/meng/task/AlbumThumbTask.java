@@ -24,17 +24,17 @@ public class AlbumThumbTask extends BaseTask {
 	private ImageView iv_thumb;
 	private BaseActivity activity;
 	private TextView tv_thumb;
-	private int browseCount;
+	private int thumbCount;
 	private boolean isThumb;
 	private View v;
 
-	public AlbumThumbTask(BaseActivity activity, View v, ImageView iv_thumb, TextView tv_thumb, int browseCount,
+	public AlbumThumbTask(BaseActivity activity, View v, ImageView iv_thumb, TextView tv_thumb, int thumbCount,
 	                      boolean isThumb) {
 		this.activity = activity;
 		this.v = v;
 		this.iv_thumb = iv_thumb;
 		this.tv_thumb = tv_thumb;
-		this.browseCount = browseCount;
+		this.thumbCount = thumbCount;
 		this.isThumb = isThumb;
 	}
 
@@ -67,14 +67,14 @@ public class AlbumThumbTask extends BaseTask {
 	public void doSuccess(ViewResult mViewResult, String tips) throws Exception {
 		if (mViewResult.isOk()) {
 			if (isThumb) {
-				--browseCount;
+				--thumbCount;
 			} else {
-				++browseCount;
+				++thumbCount;
 			}
 			iv_thumb.setImageResource(isThumb ? R.drawable.icon_dianzan : R.drawable.icon_dianzan_p);
-			tv_thumb.setText("" + browseCount);
+			tv_thumb.setText("" + thumbCount);
 			v.setTag(!isThumb);
-			v.setTag(R.id.number_tag, browseCount);
+			v.setTag(R.id.number_tag, thumbCount);
 		}
 		if (StringUtil.isNotBlank(tips)) {
 			activity.showShortToast(mViewResult.getTips());

@@ -47,12 +47,12 @@ public class GameVideoListTask extends BaseTask {
     @Override
     public void doSuccess(ViewResult mViewResult, String tips) throws Exception {
         if (mViewResult.getData() != null) {
-            List<GameListModel> albumModels = JsonUtil.Json2List(mViewResult.getData().toString(), GameListModel.class);
-            if (albumModels != null) {
+            List<GameListModel> gameModels = JsonUtil.Json2List(mViewResult.getData().toString(), GameListModel.class);
+            if (gameModels != null) {
                 if (isLoadMore) {
-                    gameVideoView.requestMore(albumModels);
+                    gameVideoView.requestMore(gameModels);
                 } else {
-                    gameVideoView.requestRefresh(albumModels);
+                    gameVideoView.requestRefresh(gameModels);
                 }
             }
         }
