@@ -76,14 +76,14 @@ public class DynamicAsyncPostTask extends AsyncTask<Object, Void, Boolean> {
 
     private void upLoadPicture(final int position) {
         Map<String, File> updateFiles = new HashMap<>();
-        File rightFile = new File(postModel.getDynamicMaterials().get(position).getLocaUrl());
-        if (rightFile.exists()) {
-            updateFiles.put("file", rightFile);
+        File localFile = new File(postModel.getDynamicMaterials().get(position).getLocaUrl());
+        if (localFile.exists()) {
+            updateFiles.put("file", localFile);
         }
         Map<String, String> param = new HashMap<>();
         param.put("userId", F.user().getUserId()+"");
         param.put("token", F.user().getToken()+"");
-        param.put("fileName",rightFile.getName()+"");
+        param.put("fileName",localFile.getName()+"");
         try {
             new OkhttpUploadMultipleFileUtil(new OkhttpUploadMultipleFileUtil.OnUploadListener() {
                 @Override

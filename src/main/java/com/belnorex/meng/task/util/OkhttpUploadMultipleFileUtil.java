@@ -99,19 +99,19 @@ public class OkhttpUploadMultipleFileUtil {
                             onUploadListener.onAfterUpload();
                         }
                     }else {
-                        String mogMsg = "登录验证过期,请重新登录!";
+                        String failMsg = "登录验证过期,请重新登录!";
                         if (onUploadListener != null){
-                            onUploadListener.onUploadFail(mogMsg,values);
+                            onUploadListener.onUploadFail(failMsg,values);
                             onUploadListener.onAfterUpload();
                         }
                     }
                 }else {
-                    String mogMsg = "未知错误";
+                    String failMsg = "未知错误";
                     if (!StringUtil.isBlank(result.getTips())){
-                        mogMsg = result.getTips();
+                        failMsg = result.getTips();
                     }
                     if (onUploadListener != null){
-                        onUploadListener.onUploadFail(mogMsg,values);
+                        onUploadListener.onUploadFail(failMsg,values);
                         onUploadListener.onAfterUpload();
                     }
                 }
