@@ -95,8 +95,8 @@ public class GroupChatPresenter implements Observer {
                             }
                             switch (elem.getType()){
                                 case Custom:
-                                    TIMCustomElem text = (TIMCustomElem) elem;
-                                    String data = getMessageContent(text);
+                                    TIMCustomElem customElem = (TIMCustomElem) elem;
+                                    String data = getMessageContent(customElem);
                                     GroupChatDo chat = JsonUtil.Json2T(data, GroupChatDo.class);
                                     if (chat != null){
                                         chat.setSelf(message.isSelf());
