@@ -208,7 +208,7 @@ public class EditUserInfoActivity extends BaseActivity
                 }).show();
         bwhPickerDialog.setOnBWHChangedListener(new BWHPickerDialog.OnBWHChangedListener() {
             @Override
-            public void onWeightChanged(String change_cup,int bust_size,int waist_size,int hip_size) {
+            public void onBWHChanged(String change_cup,int bust_size,int waist_size,int hip_size) {
                 cup =change_cup;
                 bust=bust_size;
                 waistline=waist_size;

@@ -74,7 +74,7 @@ public class Portrait2Adapter extends BGARecyclerViewAdapter<UserAlbumModel> imp
                     new LoginDialog(activity).builder().show();
                     return;
                 }
-                new MainSetDialog(activity, YGUtil.U2AlbumModel(getItem(position))).showDownLoadView(true).loginCallBack(new MainSetDialog.DownLoadCallBack() {
+                new MainSetDialog(activity, YGUtil.U2AlbumModel(getItem(position))).showDownLoadView(true).downLoadCallBack(new MainSetDialog.DownLoadCallBack() {
                     @Override
                     public void downLoad() {
                         UserAlbumModel albumModel = getItem(position);

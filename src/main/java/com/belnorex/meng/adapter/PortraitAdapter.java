@@ -92,7 +92,7 @@ public class PortraitAdapter extends BGARecyclerViewAdapter<AlbumModel> implemen
                     new LoginDialog(activity).builder().show();
                     return;
                 }
-                new MainSetDialog(activity, getItem(position)).showDownLoadView(true).loginCallBack(new MainSetDialog.DownLoadCallBack() {
+                new MainSetDialog(activity, getItem(position)).showDownLoadView(true).downLoadCallBack(new MainSetDialog.DownLoadCallBack() {
                     @Override
                     public void downLoad() {
                         AlbumModel albumModel = getItem(position);

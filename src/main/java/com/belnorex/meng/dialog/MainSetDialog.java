@@ -124,8 +124,8 @@ public class MainSetDialog implements OnClickListener {
         void downLoad();
     }
 
-    public MainSetDialog loginCallBack(DownLoadCallBack loginCallBack){
-        this.downLoadCallBack = loginCallBack;
+    public MainSetDialog downLoadCallBack(DownLoadCallBack downLoadCallBack){
+        this.downLoadCallBack = downLoadCallBack;
         return this;
     }
 

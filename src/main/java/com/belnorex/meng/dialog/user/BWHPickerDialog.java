@@ -12,7 +12,7 @@ public class BWHPickerDialog extends PickerDialog<BWHPickerDialog> {
     private OnBWHChangedListener listener;
 
     public interface OnBWHChangedListener {
-        void onWeightChanged(String cup, int bust, int waist, int hip);
+        void onBWHChanged(String cup, int bust, int waist, int hip);
     }
 
     public BWHPickerDialog(Context context) {
@@ -30,7 +30,7 @@ public class BWHPickerDialog extends PickerDialog<BWHPickerDialog> {
     @Override
     protected void onChanged() {
         if (listener != null) {
-            listener.onWeightChanged(CUPS[cup.getValue()], bust.getValue(), waist.getValue(), hip.getValue());
+            listener.onBWHChanged(CUPS[cup.getValue()], bust.getValue(), waist.getValue(), hip.getValue());
         }
     }
 
