@@ -263,12 +263,12 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-        GameChoiceModel gameChoiceModel = gameMenuAdapter.getItem(position1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GameChoiceModel gameChoiceModel = gameMenuAdapter.getItem(position);
         if (gameChoiceModel.isLoca()) {
-            if (position1 == 0)
+            if (position == 0)
                 finish();
-            else if (position1 == 1)
+            else if (position == 1)
                 startPlayer(gameChose_memory_list.get(v_position), v_position);
         } else {
             if (gameChoiceModel.getType() == 2 && gameChoiceModel.getGold() > 0 && !gameChoiceModel.isHasChoose()) {
