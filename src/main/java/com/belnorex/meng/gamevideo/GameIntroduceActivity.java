@@ -319,10 +319,10 @@ public class GameIntroduceActivity extends BaseActivity implements AdapterView.O
         super.onActivityResult(requestCode, resultCode, data);
         //每次返回的时候更新P坐标类型int
         switch (resultCode) {
-            case 22:
+            case GameVideoScreenActivity.PLAY_INDEX_X:
                 v_position = data.getExtras().getInt("PLAY_INDEX_TAG", 0);
                 break;
-            case 23:
+            case GameVideoScreenActivity.PLAY_INDEX_OVER:
                 v_position = data.getExtras().getInt("PLAY_OVER", 0);
                 new DataToastScreenDialog(this).showTips("提示", "游戏已结束", false, true, "确定", new DataToastScreenDialog.CallBack() {
                     @Override

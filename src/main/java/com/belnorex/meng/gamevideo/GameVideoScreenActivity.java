@@ -144,7 +144,7 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
         @Override
         public void run() {  //设置需要隐藏的Flag
             int hideFlags;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 hideFlags = View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN;

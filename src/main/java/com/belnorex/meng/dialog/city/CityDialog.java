@@ -2,6 +2,7 @@ package com.belnorex.meng.dialog.city;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.belnorex.meng.dialog.user.PickerDialog;
 
@@ -18,7 +19,7 @@ public class CityDialog extends PickerDialog<CityDialog> {
     @Override
     protected void addPickers() {
         cityPicker = new CityPicker(context);
-        pickers.addView(cityPicker, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        pickers.addView(cityPicker, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
