@@ -26,8 +26,7 @@ public class ImageCompressUtil {
                     @Override
                     public String call(String path) {
                         Bitmap bitmap = PhotoUtils.getSmallBitmap(path);
-                        String mCameraImagePath = PhotoUtils.compressAndSave(bitmap);
-                        return mCameraImagePath;
+                        return PhotoUtils.compressAndSave(bitmap);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
