@@ -47,8 +47,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
         Log.d("PUSHaaaaa", "============================================================");
     }
 
-    private  void setNotifycation(Context context, XGPushClickedResult notifiShowedRlt, Bitmap resource) {
-        CustomContent customContent = JsonUtil.Json2T(notifiShowedRlt.getCustomContent(), CustomContent.class);
+    private  void setNotifycation(Context context, XGPushClickedResult clickedResult, Bitmap resource) {
+        CustomContent customContent = JsonUtil.Json2T(clickedResult.getCustomContent(), CustomContent.class);
         Intent notificationintent = new Intent();
         switch (customContent.getJumpType()) {
             case NotifyJump.ALBUM:
@@ -57,7 +57,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 Log.d("PUSHaaaaa", "jumpType======" + customContent.getJumpType());
                 if(customContent.getAlbumId()>0) {
                     notificationintent.putExtra("albumId", customContent.getAlbumId());
-                    notificationintent.putExtra("title",notifiShowedRlt.getTitle());
+                    notificationintent.putExtra("title",clickedResult.getTitle());
                 }else{
                     Toast.makeText(context,"专辑ID无效",Toast.LENGTH_SHORT).show();
                 }
@@ -68,13 +68,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 Log.d("PUSHaaaaa", "jumpType======" + customContent.getJumpType());
                 notificationintent.putExtra("albumurl", customContent.getAlbumUrl());
                 notificationintent.putExtra("albumId", customContent.getAlbumId());
-                notificationintent.putExtra("title",notifiShowedRlt.getTitle());
+                notificationintent.putExtra("title",clickedResult.getTitle());
                 break;
             case NotifyJump.URL:
                 Log.d("PUSHaaaaa", "jumpType======" + customContent.getJumpType());
                 notificationintent.setClass(context, WebviewActivity.class);
                 notificationintent.putExtra("url", customContent.getUrl());
-                notificationintent.putExtra("title",notifiShowedRlt.getTitle());
+                notificationintent.putExtra("title",clickedResult.getTitle());
                 break;
             case NotifyJump.TEXT:
                 notificationintent.setClass(context, MainActivity.class);
