@@ -144,7 +144,7 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
         @Override
         public void run() {  //设置需要隐藏的Flag
             int hideFlags;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 hideFlags = View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -263,12 +263,12 @@ public class GameVideoScreenActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-        GameChoiceModel gameChoiceModel = gameMenuAdapter.getItem(position1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GameChoiceModel gameChoiceModel = gameMenuAdapter.getItem(position);
         if (gameChoiceModel.isLoca()) {
-            if (position1 == 0)
+            if (position == 0)
                 finish();
-            else if (position1 == 1)
+            else if (position == 1)
                 startPlayer(gameChose_memory_list.get(v_position), v_position);
         } else {
             if (gameChoiceModel.getType() == 2 && gameChoiceModel.getGold() > 0 && !gameChoiceModel.isHasChoose()) {
