@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: log in, register, reset the password, auto-login, settings and log out. */
+/** Log in, register, reset the password, auto-login, settings and log out. */
 public class AccountTest extends MediaTestCase {
 
     private void type(Activity a, int id, String text) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: posting a dynamic with pictures or a video, and removing pictures before posting. */
+/** Posting a dynamic with pictures or a video, and removing pictures before posting. */
 public class EditDynamicActivityTest extends MediaTestCase {
     private MainActivity main;
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: other users, following and the followed list. */
+/** Other users, following and the followed list. */
 public class FollowTest extends MediaTestCase {
 
     private boolean follows(long fuid, long tuid) {

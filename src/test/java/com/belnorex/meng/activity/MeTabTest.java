@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the Me tab, editing the profile and the daily sign-in. */
+/** The Me tab, editing the profile and the daily sign-in. */
 public class MeTabTest extends MediaTestCase {
 
     private View meTab(MainActivity main) {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 20: dialogs are drawn at the width their caller asks for, not a few characters wide. */
+/** Dialogs are drawn at the width their caller asks for, not a few characters wide. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogSizeTest extends MediaTestCase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the feed, its gate, thumbs, buying, comments and the photo browser. */
+/** The feed, its gate, thumbs, buying, comments and the photo browser. */
 public class DynamicFragmentTest extends MediaTestCase {
 
     /** opens the feed as a [JUMP=7] link does (MainActivity.goDynamic) and returns its list */
