@@ -139,9 +139,9 @@ public class MeTabTest extends MediaTestCase {
         login(10001, false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        View bell = main.get().findViewById(R.id.btn_sign);
-        assertEquals(View.VISIBLE, bell.getVisibility());
-        click(bell);
+        View signButton = main.get().findViewById(R.id.btn_sign);
+        assertEquals(View.VISIBLE, signButton.getVisibility());
+        click(signButton);
         SignActivity sign = open(SignActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("今日签到", text(sign, R.id.btn_sign));
@@ -154,6 +154,6 @@ public class MeTabTest extends MediaTestCase {
         assertEquals("今日已签到", text(dialog().getWindow().getDecorView(), R.id.content));
         assertEquals(1, server.find("users", "userId", 10001).getIntValue("signCount"));
         main.pause().resume();
-        assertEquals(View.GONE, bell.getVisibility());
+        assertEquals(View.GONE, signButton.getVisibility());
     }
 }

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GameTest extends MediaTestCase {
-    private static final String F = "http://localhost:18765/files/";
+    private static final String FILES = "http://localhost:18765/files/";
 
     /** the game tab (MainActivity's tab_3) with its two pages loaded */
     private MainActivity openGames() {
@@ -170,7 +170,7 @@ public class GameTest extends MediaTestCase {
     @Test
     public void playsLevelsThroughAFreeChoiceToTheEnd() throws Exception {
         GameVideoScreenActivity screen = startGame(10001);
-        assertEquals(F + "g1l1.mp4", playing(screen));
+        assertEquals(FILES + "g1l1.mp4", playing(screen));
         click(screen.findViewById(R.id.layout_chose));
         RecyclerView list = (RecyclerView) inDialog(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -181,11 +181,11 @@ public class GameTest extends MediaTestCase {
         assertEquals("A.约她去看电影(免费)", menuItem(screen, 0));
         assertEquals("B.送她一束玫瑰(10猫币)", menuItem(screen, 1));
         choose(screen, 0);
-        assertEquals(F + "g1c111.mp4", playing(screen));
+        assertEquals(FILES + "g1c111.mp4", playing(screen));
         watch();
-        assertEquals(F + "g1l2.mp4", playing(screen));
+        assertEquals(FILES + "g1l2.mp4", playing(screen));
         watch();
-        assertEquals(F + "g1b12.mp4", playing(screen));
+        assertEquals(FILES + "g1b12.mp4", playing(screen));
         watch();
         assertEquals(GameVideoScreenActivity.PLAY_INDEX_OVER, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
@@ -218,10 +218,10 @@ public class GameTest extends MediaTestCase {
         play.put("level", 2);
         server.table("plays").add(play);
         GameVideoScreenActivity screen = startGame(10001);
-        assertEquals(F + "g1l2.mp4", playing(screen));
+        assertEquals(FILES + "g1l2.mp4", playing(screen));
         click(screen.findViewById(R.id.layout_chose));
         click(((RecyclerView) inDialog(R.id.recyclerView)).getChildAt(0));
-        assertEquals(F + "g1l1.mp4", playing(screen));
+        assertEquals(FILES + "g1l1.mp4", playing(screen));
     }
 
     @Test
@@ -229,11 +229,11 @@ public class GameTest extends MediaTestCase {
         GameVideoScreenActivity screen = startGame(10001);
         watch();
         choose(screen, 2);
-        assertEquals(F + "g1c113.mp4", playing(screen));
+        assertEquals(FILES + "g1c113.mp4", playing(screen));
         watch();
         assertEquals("B.重启本轮剧情，时光倒流", menuItem(screen, 1));
         choose(screen, 1);
-        assertEquals(F + "g1l1.mp4", playing(screen));
+        assertEquals(FILES + "g1l1.mp4", playing(screen));
     }
 
     @Test
@@ -243,7 +243,7 @@ public class GameTest extends MediaTestCase {
         choose(screen, 1);
         assertTrue(dialogText(R.id.content).startsWith("该选项将消耗10猫币"));
         click(inDialog(R.id.btn_sure));
-        assertEquals(F + "g1c112.mp4", playing(screen));
+        assertEquals(FILES + "g1c112.mp4", playing(screen));
         assertEquals(90, server.find("users", "userId", 10001).getIntValue("gold"));
     }
 
@@ -258,7 +258,7 @@ public class GameTest extends MediaTestCase {
         assertEquals(RechargeCoinActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, server.find("users", "userId", 10002).getIntValue("gold"));
-        assertEquals(F + "g1l1.mp4", playing(screen));
+        assertEquals(FILES + "g1l1.mp4", playing(screen));
     }
 
     @Test
@@ -270,7 +270,7 @@ public class GameTest extends MediaTestCase {
         click(inDialog(R.id.btn_sure));
         assertEquals("猫币不足，请先充值", dialogText(R.id.content));
         assertEquals(3, server.find("users", "userId", 10001).getIntValue("gold"));
-        assertEquals(F + "g1l1.mp4", playing(screen));
+        assertEquals(FILES + "g1l1.mp4", playing(screen));
     }
 
     @Test
