@@ -171,7 +171,7 @@ public class AlbumImageActivityTest extends MediaTestCase {
         AlbumImageActivity viewer = viewer(3);
         click(viewer.findViewById(R.id.icon_dianzan));
         assertEquals("1", text(viewer, R.id.tv_dianzan));
-        assertEquals(new JSONArray(java.util.Collections.<Object>singletonList(10001L)), album(3).getJSONArray("likers"));
+        assertEquals(new JSONArray(Collections.<Object>singletonList(10001L)), album(3).getJSONArray("likers"));
         click(viewer.findViewById(R.id.icon_dianzan));
         assertEquals(1, album(3).getJSONArray("likers").size());
     }
@@ -179,7 +179,7 @@ public class AlbumImageActivityTest extends MediaTestCase {
     @Test
     public void boughtVrAlbumPlaysAsASlideShowThenTheNextAlbum() throws Exception {
         login(10001, false);
-        album(4).put("buyers", new JSONArray(java.util.Collections.<Object>singletonList(10001)));
+        album(4).put("buyers", new JSONArray(Collections.<Object>singletonList(10001)));
         AlbumImageActivity viewer = open(AlbumImageActivity.class,
                 new Intent().putExtra(AlbumImageActivity.KEY_DATA, 4).putExtra(AlbumImageActivity.KEY_ISVR, 1));
         click(viewer.findViewById(R.id.ll_start_3d));
