@@ -147,17 +147,6 @@ class AlbumApi {
                 return page(s, found, req, "size", s.find("users", "userId", req.get("fromUserId")));
             }
         });
-        s.route("/api/behavior/add", new ApiServer.Api() {
-            @Override
-            public Object handle(ApiServer.Req req) throws ApiServer.Refused {
-                JSONObject b = new JSONObject();
-                b.put("userId", req.user().getLong("userId"));
-                b.put("fkId", req.get("fkId"));
-                b.put("type", req.get("type"));
-                s.table("behaviors").add(b);
-                return null;
-            }
-        });
     }
 
     /** all albums, newest first */
