@@ -1,5 +1,5 @@
 // Stand-in for bga-refreshlayout's BGAMoocStyleRefreshViewHolder (not served by any registry): the look of the
-// refresh header; the stand-in BGARefreshLayout draws none, so the setters only keep nothing.
+// refresh header; the stand-in BGARefreshLayout draws none, so the setters do nothing.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;

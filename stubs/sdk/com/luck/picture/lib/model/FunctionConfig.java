@@ -26,10 +26,10 @@ public class FunctionConfig {
     public void setCompress(boolean compress) {
     }
 
-    public void setEnablePixelCompress(boolean b) {
+    public void setEnablePixelCompress(boolean enablePixelCompress) {
     }
 
-    public void setEnableQualityCompress(boolean b) {
+    public void setEnableQualityCompress(boolean enableQualityCompress) {
     }
 
     public void setSelectMode(int selectMode) {
@@ -38,13 +38,13 @@ public class FunctionConfig {
     public void setImageSpanCount(int count) {
     }
 
-    public void setShowCamera(boolean b) {
+    public void setShowCamera(boolean showCamera) {
     }
 
-    public void setEnablePreview(boolean b) {
+    public void setEnablePreview(boolean enablePreview) {
     }
 
-    public void setPreviewVideo(boolean b) {
+    public void setPreviewVideo(boolean previewVideo) {
     }
 
     public void setRecordVideoDefinition(int definition) {
@@ -53,7 +53,7 @@ public class FunctionConfig {
     public void setRecordVideoSecond(int second) {
     }
 
-    public void setCheckNumMode(boolean b) {
+    public void setCheckNumMode(boolean checkNumMode) {
     }
 
     public void setCompressQuality(int quality) {
