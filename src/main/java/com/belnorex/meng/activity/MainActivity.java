@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements StartActivityContract.
     TextView tab_tv_4;
     View layout_message;
     TextView text_unreadLabe;
-    ImageView btn_sign;
+    TextView btn_sign;
 
     private ImageView[] tabIcons;
     private TextView[] tabTexts;
